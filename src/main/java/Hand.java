@@ -1,0 +1,142 @@
+/**
+ * A five-card hand plus the screen positions used to draw it.
+ */
+public final class Hand {
+
+    public int[] cards;
+    public int selected = 0;
+    public boolean enabled = true;
+    public int baseX;
+    public int baseY;
+    public int firstX;
+    public int firstY;
+    public int secondX;
+    public int secondY;
+
+    public Hand() {
+        cards = new int[5];
+    }
+
+    /**
+     * baseY and baseZ are locals declared in case 1, and that scope covers every case. The field
+     * baseY is set only by the final line, to CardGame.handY.
+     */
+    public final void layout(int mode) {
+        switch (mode) {
+            case 1:
+                baseX = CardGame.handLeft;
+                int baseY = Game.offsetX + (160 - CardGame.cardSprites[7].getWidth2(0)) / 2 + CardGame.handGap;
+                int baseZ = Game.offsetY + (160 - CardGame.cardSprites[26].getHeight2(0)) / 2;
+                firstX = baseY + CardGame.cardSprites[26].getWidth2(0) / 3;
+                firstY = baseZ - CardGame.cardSprites[19].getHeight2(0) - CardGame.cardSprites[20].getHeight2(0) / 2;
+                secondX = baseY + CardGame.cardSprites[26].getWidth2(0) * 2 / 3;
+                firstX = baseY + CardGame.cardSprites[26].getWidth2(0) / 3 - 7;
+                secondX = baseY + CardGame.cardSprites[26].getWidth2(0) * 2 / 3 - 7;
+                secondY = baseZ - 7 * (CardGame.cardSprites[20].getHeight2(0) / 8) - 1;
+                break;
+            case 2:
+                baseX = CardGame.handLeft + CardGame.cardSprites[26].getHeight2(0) + CardGame.handGap;
+                baseY = Game.offsetY + CardGame.handGap;
+                firstX = baseX + CardGame.cardSprites[27].getWidth2(0) + CardGame.cardSprites[21].getWidth2(0) / 5;
+                firstY = baseY - CardGame.cardSprites[27].getHeight2(0) / 48;
+                secondX = firstX;
+                secondY = baseY + 2 * (CardGame.cardSprites[27].getHeight2(0) / 3) - 6 * (CardGame.cardSprites[21].getHeight2(0) / 7);
+                break;
+            case 3:
+                baseX = CardGame.handLeft + (CardGame.cardSprites[26].getHeight2(0) + CardGame.handGap) * 2;
+                baseY = baseX + (CardGame.handLeft - (Game.offsetX + (160 - CardGame.cardSprites[7].getWidth2(0)) / 2 + CardGame.handGap));
+                baseZ = Game.offsetY + (160 - CardGame.cardSprites[26].getHeight2(0)) / 2;
+                firstX = baseY + 5 * (CardGame.cardSprites[28].getWidth2(0) / 6) - CardGame.cardSprites[19].getWidth2(0);
+                firstY = baseZ - CardGame.cardSprites[19].getHeight2(0) - CardGame.cardSprites[22].getHeight2(0) / 2;
+                secondX = baseY + CardGame.cardSprites[28].getWidth2(0) / 2 - CardGame.cardSprites[22].getWidth2(0);
+                secondY = baseZ - 7 * (CardGame.cardSprites[22].getHeight2(0) / 8) - 1;
+                break;
+        }
+        this.baseY = CardGame.handY;
+    }
+
+    /**
+     * Returns the slot to discard, ranking cards by card % 13. Ranks 4 and 10 to 12 go into lows,
+     * the others into specials. Both arrays fill from slot 4 down, so entry 0 of each is the
+     * highest slot.
+     */
+    public final int chooseDiscard() {
+        boolean special = false;
+        int specialSlot = 0;
+        int lowCount = 0;
+        int[] specials = new int[5];
+        int[] lows = new int[5];
+        int specialHits = 0;
+        int nonSpecial = 0;
+        for (int i = 4; i >= 0; i--) {
+            if (cards[i] % 13 == 4 || cards[i] % 13 >= 10) {
+                if (cards[i] % 13 == 4 || cards[i] % 13 == 11 || cards[i] % 13 == 0) {
+                    // Counts lows whose rank is 4 or 11.
+                    nonSpecial++;
+                }
+                specialHits++;
+                lows[lowCount++] = i;
+            } else {
+                specials[specialSlot++] = i;
+            }
+        }
+        if (specialHits > 0) {
+            special = true;
+        }
+        // All five cards are lows. With no rank 4 or 11, take the first slot whose rank plus
+        // threshold stays at or below 99, and set canDiscard by whether one exists. Otherwise take
+        // the first card matching the nonSpecial test.
+        if (specialHits == 5) {
+            if (nonSpecial <= 0) {
+                for (int i = 0; i < 5; i++) {
+                    if (cards[i] % 13 + CardGame.threshold <= 99) {
+                        CardGame.canDiscard = true;
+                        return i;
+                    }
+                }
+                CardGame.canDiscard = false;
+                return 0;
+            } else {
+                for (int i = 0; i < 5; i++) {
+                    if (cards[i] % 13 == 4 || cards[i] % 13 == 11 || cards[i] % 13 == 0) {
+                        return i;
+                    }
+                }
+            }
+        }
+        // Walks specials from its last entry back, which is ascending slot order. With threshold
+        // 95, rank 5 gives 100 and is skipped, while rank 3 gives 98 and is taken. This path
+        // leaves canDiscard unchanged.
+        for (int i = 5 - specialHits - 1; i >= 0; i--) {
+            if (cards[specials[i]] % 13 + CardGame.threshold <= 99) {
+                return specials[i];
+            }
+        }
+        // No specials entry fits, so fall back to lows. canDiscard is cleared only when none of
+        // them is rank 4 or 11.
+        if (special) {
+            if (nonSpecial <= 0) {
+                CardGame.canDiscard = false;
+                return lows[0];
+            } else {
+                for (int i = 0; i < specialHits; i++) {
+                    if (cards[lows[i]] % 13 == 4 || cards[lows[i]] % 13 == 11 || cards[lows[i]] % 13 == 0) {
+                        return lows[i];
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+
+    public final void swapWithDeck() {
+        int oldCard = cards[selected];
+        // The displaced card goes into the drawn deck position, so the deck keeps the same cards.
+        // The bound grows by 5 per deckCount: 42 when deckCount is 2.
+        int deckIdx = GameApp.randomInt(0, 32 + CardGame.deckCount * 5);
+        cards[selected] = CardGame.deck[deckIdx];
+        CardGame.deck[deckIdx] = oldCard;
+        selected = 0;
+        CardGame.swapPending = false;
+    }
+}
