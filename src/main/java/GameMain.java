@@ -185,7 +185,7 @@ public final class GameMain extends GameApp
         throws Exception
     {
         stage = new GameState();
-        loadingScreen = new LoadingScreen(this, 50 + GameState.getStageCount());
+        loadingScreen = new LoadingScreen(this, 50 + GameState.getDelay());
         loadingScreen.load(null, "遊戲資料下載中，請稍候");
         ScratchpadStore.init(150, "JP99_K610IM_1", loadingScreen);
         loadingScreen.load("lg", "遊戲初始化...");
@@ -197,11 +197,11 @@ public final class GameMain extends GameApp
         }
 
         labels = ScratchpadStore.readStrings("strh", loadingScreen);
-        stage.loadGraphics(loadingScreen);
-        stage.loadAudio(loadingScreen);
-        stage.loadLevel(loadingScreen);
+        stage.loadSprites(loadingScreen);
+        stage.loadSounds(loadingScreen);
+        stage.loadStrings(loadingScreen);
         textColor = GameState.getTextColor();
-        shadowColor = GameState.getShadowColor();
+        shadowColor = GameState.getBorderColor();
         // From here on, draw() paints nothing.
         loadingScreen = null;
         persist(false);
@@ -280,7 +280,7 @@ public final class GameMain extends GameApp
             DataOutputStream dos = null;
             try
             {
-                dos = ScratchpadStore.openOutput(0);
+                dos = ScratchpadStore.outputStream(0);
                 dos.writeBoolean(true);
                 dos.writeInt(score);
                 dos.writeBoolean(soundOn);
@@ -350,7 +350,7 @@ public final class GameMain extends GameApp
             sprites[1].drawFrame(g, 19, offsetX + (160 - sprites[1].getWidth2(19)) / 2, offsetY + 6 - sprites[1].getHeight2(19) / 3);
             if(topLeft_ == 8)
             {
-                stage.drawIcon(g, topRight, offsetX, offsetY);
+                stage.drawCenteredText(g, topRight, offsetX, offsetY);
             } else
             {
                 // Centres topRight vertically within frame 19's band, one pixel lower.

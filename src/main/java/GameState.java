@@ -29,6 +29,7 @@ public final class GameState extends GameApp {
 			scoreTotal = 0, winStreak = 0;
 	public static boolean passed = false, ascending = true, clockwise = true,
 			choosing = false, revealed = false, bonusPhase = false;
+	public static boolean canDiscard;
 
 	/**
 	 * Rank is value % 13, so 13, 26, 39 and 52 give rank 0. The array is reshuffled in place on

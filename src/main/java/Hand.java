@@ -19,40 +19,40 @@ public final class Hand {
 
     /**
      * baseY and baseZ are locals declared in case 1, and that scope covers every case. The field
-     * baseY is set only by the final line, to CardGame.handY.
+     * baseY is set only by the final line, to GameState.promptY.
      */
     public final void layout(int mode) {
         switch (mode) {
             case 1:
-                baseX = CardGame.handLeft;
-                int baseY = Game.offsetX + (160 - CardGame.cardSprites[7].getWidth2(0)) / 2 + CardGame.handGap;
-                int baseZ = Game.offsetY + (160 - CardGame.cardSprites[26].getHeight2(0)) / 2;
-                firstX = baseY + CardGame.cardSprites[26].getWidth2(0) / 3;
-                firstY = baseZ - CardGame.cardSprites[19].getHeight2(0) - CardGame.cardSprites[20].getHeight2(0) / 2;
-                secondX = baseY + CardGame.cardSprites[26].getWidth2(0) * 2 / 3;
-                firstX = baseY + CardGame.cardSprites[26].getWidth2(0) / 3 - 7;
-                secondX = baseY + CardGame.cardSprites[26].getWidth2(0) * 2 / 3 - 7;
-                secondY = baseZ - 7 * (CardGame.cardSprites[20].getHeight2(0) / 8) - 1;
+                baseX = GameState.slideTargetX;
+                int baseY = GameMain.offsetX + (160 - GameState.sprites[7].getWidth2(0)) / 2 + GameState.cardGap;
+                int baseZ = GameMain.offsetY + (160 - GameState.sprites[26].getHeight2(0)) / 2;
+                firstX = baseY + GameState.sprites[26].getWidth2(0) / 3;
+                firstY = baseZ - GameState.sprites[19].getHeight2(0) - GameState.sprites[20].getHeight2(0) / 2;
+                secondX = baseY + GameState.sprites[26].getWidth2(0) * 2 / 3;
+                firstX = baseY + GameState.sprites[26].getWidth2(0) / 3 - 7;
+                secondX = baseY + GameState.sprites[26].getWidth2(0) * 2 / 3 - 7;
+                secondY = baseZ - 7 * (GameState.sprites[20].getHeight2(0) / 8) - 1;
                 break;
             case 2:
-                baseX = CardGame.handLeft + CardGame.cardSprites[26].getHeight2(0) + CardGame.handGap;
-                baseY = Game.offsetY + CardGame.handGap;
-                firstX = baseX + CardGame.cardSprites[27].getWidth2(0) + CardGame.cardSprites[21].getWidth2(0) / 5;
-                firstY = baseY - CardGame.cardSprites[27].getHeight2(0) / 48;
+                baseX = GameState.slideTargetX + GameState.sprites[26].getHeight2(0) + GameState.cardGap;
+                baseY = GameMain.offsetY + GameState.cardGap;
+                firstX = baseX + GameState.sprites[27].getWidth2(0) + GameState.sprites[21].getWidth2(0) / 5;
+                firstY = baseY - GameState.sprites[27].getHeight2(0) / 48;
                 secondX = firstX;
-                secondY = baseY + 2 * (CardGame.cardSprites[27].getHeight2(0) / 3) - 6 * (CardGame.cardSprites[21].getHeight2(0) / 7);
+                secondY = baseY + 2 * (GameState.sprites[27].getHeight2(0) / 3) - 6 * (GameState.sprites[21].getHeight2(0) / 7);
                 break;
             case 3:
-                baseX = CardGame.handLeft + (CardGame.cardSprites[26].getHeight2(0) + CardGame.handGap) * 2;
-                baseY = baseX + (CardGame.handLeft - (Game.offsetX + (160 - CardGame.cardSprites[7].getWidth2(0)) / 2 + CardGame.handGap));
-                baseZ = Game.offsetY + (160 - CardGame.cardSprites[26].getHeight2(0)) / 2;
-                firstX = baseY + 5 * (CardGame.cardSprites[28].getWidth2(0) / 6) - CardGame.cardSprites[19].getWidth2(0);
-                firstY = baseZ - CardGame.cardSprites[19].getHeight2(0) - CardGame.cardSprites[22].getHeight2(0) / 2;
-                secondX = baseY + CardGame.cardSprites[28].getWidth2(0) / 2 - CardGame.cardSprites[22].getWidth2(0);
-                secondY = baseZ - 7 * (CardGame.cardSprites[22].getHeight2(0) / 8) - 1;
+                baseX = GameState.slideTargetX + (GameState.sprites[26].getHeight2(0) + GameState.cardGap) * 2;
+                baseY = baseX + (GameState.slideTargetX - (GameMain.offsetX + (160 - GameState.sprites[7].getWidth2(0)) / 2 + GameState.cardGap));
+                baseZ = GameMain.offsetY + (160 - GameState.sprites[26].getHeight2(0)) / 2;
+                firstX = baseY + 5 * (GameState.sprites[28].getWidth2(0) / 6) - GameState.sprites[19].getWidth2(0);
+                firstY = baseZ - GameState.sprites[19].getHeight2(0) - GameState.sprites[22].getHeight2(0) / 2;
+                secondX = baseY + GameState.sprites[28].getWidth2(0) / 2 - GameState.sprites[22].getWidth2(0);
+                secondY = baseZ - 7 * (GameState.sprites[22].getHeight2(0) / 8) - 1;
                 break;
         }
-        this.baseY = CardGame.handY;
+        this.baseY = GameState.promptY;
     }
 
     /**
@@ -84,17 +84,17 @@ public final class Hand {
             special = true;
         }
         // All five cards are lows. With no rank 4 or 11, take the first slot whose rank plus
-        // threshold stays at or below 99, and set canDiscard by whether one exists. Otherwise take
+        // scoreTotal stays at or below 99, and set canDiscard by whether one exists. Otherwise take
         // the first card matching the nonSpecial test.
         if (specialHits == 5) {
             if (nonSpecial <= 0) {
                 for (int i = 0; i < 5; i++) {
-                    if (cards[i] % 13 + CardGame.threshold <= 99) {
-                        CardGame.canDiscard = true;
+                    if (cards[i] % 13 + GameState.scoreTotal <= 99) {
+                        GameState.canDiscard = true;
                         return i;
                     }
                 }
-                CardGame.canDiscard = false;
+                GameState.canDiscard = false;
                 return 0;
             } else {
                 for (int i = 0; i < 5; i++) {
@@ -104,11 +104,11 @@ public final class Hand {
                 }
             }
         }
-        // Walks specials from its last entry back, which is ascending slot order. With threshold
+        // Walks specials from its last entry back, which is ascending slot order. With scoreTotal
         // 95, rank 5 gives 100 and is skipped, while rank 3 gives 98 and is taken. This path
         // leaves canDiscard unchanged.
         for (int i = 5 - specialHits - 1; i >= 0; i--) {
-            if (cards[specials[i]] % 13 + CardGame.threshold <= 99) {
+            if (cards[specials[i]] % 13 + GameState.scoreTotal <= 99) {
                 return specials[i];
             }
         }
@@ -116,7 +116,7 @@ public final class Hand {
         // them is rank 4 or 11.
         if (special) {
             if (nonSpecial <= 0) {
-                CardGame.canDiscard = false;
+                GameState.canDiscard = false;
                 return lows[0];
             } else {
                 for (int i = 0; i < specialHits; i++) {
@@ -132,11 +132,11 @@ public final class Hand {
     public final void swapWithDeck() {
         int oldCard = cards[selected];
         // The displaced card goes into the drawn deck position, so the deck keeps the same cards.
-        // The bound grows by 5 per deckCount: 42 when deckCount is 2.
-        int deckIdx = GameApp.randomInt(0, 32 + CardGame.deckCount * 5);
-        cards[selected] = CardGame.deck[deckIdx];
-        CardGame.deck[deckIdx] = oldCard;
+        // The bound grows by 5 per roundCount: 42 when roundCount is 2.
+        int deckIdx = GameApp.randomInt(0, 32 + GameState.roundCount * 5);
+        cards[selected] = GameState.savedCards[deckIdx];
+        GameState.savedCards[deckIdx] = oldCard;
         selected = 0;
-        CardGame.swapPending = false;
+        GameState.choosing = false;
     }
 }

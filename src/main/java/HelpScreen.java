@@ -29,21 +29,21 @@ public final class HelpScreen extends GameApp {
         String text = "";
         switch (mode) {
             case 0:
-                text = Game.stage.getStageText();
+                text = GameMain.stage.getTitle();
                 align = 0;
                 icon = 15;
                 break;
             case 2:
-                text = Game.labels[0];
+                text = GameMain.labels[0];
                 align = 1;
                 break;
             case 4:
-                text = Game.textTable.getText("n");
+                text = GameMain.textTable.getText("n");
                 align = 0;
                 icon = 16;
                 break;
             case 5:
-                text = Game.labels[3];
+                text = GameMain.labels[3];
                 align = 1;
                 icon = 16;
                 break;
@@ -59,7 +59,7 @@ public final class HelpScreen extends GameApp {
         if (!active) {
             return;
         }
-        Game.drawStatusPanel(g, 3, icon, tick);
+        GameMain.drawStatusPanel(g, 3, icon, tick);
         drawLines(g, lines);
     }
 
@@ -97,17 +97,17 @@ public final class HelpScreen extends GameApp {
         for (int y = 0; y < linesPerPage; y++) {
             if (scroll + y < text.length - 1) {
                 drawText(g, text[scroll + y],
-                    align == 0 ? Game.offsetX + 20 : (getScreenWidth() - getStringWidth(getFont(), text[scroll + y])) / 2,
-                    Game.offsetY + 18 + y * lineHeight);
+                    align == 0 ? GameMain.offsetX + 20 : (getScreenWidth() - getStringWidth(getFont(), text[scroll + y])) / 2,
+                    GameMain.offsetY + 18 + y * lineHeight);
             }
         }
         // Scroll arrows sit at the right edge. The upper one shows while scrolled down, the lower
         // one while lines remain below the page.
         if (scroll != 0) {
-            Game.sprites[1].drawFrame(g, 42, Game.offsetX + 16 + 128 - Game.sprites[1].getWidth2(42) / 2, Game.offsetY + 6 + Game.sprites[1].getHeight2(42) / 2);
+            GameMain.sprites[1].drawFrame(g, 42, GameMain.offsetX + 16 + 128 - GameMain.sprites[1].getWidth2(42) / 2, GameMain.offsetY + 6 + GameMain.sprites[1].getHeight2(42) / 2);
         }
         if (scroll + linesPerPage < lines.length) {
-            Game.sprites[1].drawFrame(g, 42, Game.offsetX + 16 + 128 - Game.sprites[1].getWidth2(42) / 2, Game.offsetY + 6 + 112 - Game.sprites[1].getHeight2(42) * 3 / 2);
+            GameMain.sprites[1].drawFrame(g, 42, GameMain.offsetX + 16 + 128 - GameMain.sprites[1].getWidth2(42) / 2, GameMain.offsetY + 6 + 112 - GameMain.sprites[1].getHeight2(42) * 3 / 2);
         }
     }
 
@@ -140,10 +140,10 @@ public final class HelpScreen extends GameApp {
             case 2:
                 break;
             case 4:
-                setSoftLabels(Game.labels[7], "");
+                setSoftLabels(GameMain.labels[7], "");
                 break;
             default:
-                setSoftLabels("", Game.labels[4]);
+                setSoftLabels("", GameMain.labels[4]);
                 break;
         }
         // draw does nothing until this is set.

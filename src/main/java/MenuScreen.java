@@ -161,50 +161,50 @@ public final class MenuScreen extends GameApp {
 					+ (160 - GameMain.sprites[0].getWidth2(6)) / 2,
 					GameMain.offsetY);
 			setColor(g, 6717930);
-			// Four-pixel bars frame imageSets[25] frame 0, centred in the 160 square and kept 8
+			// Four-pixel bars frame sprites[25] frame 0, centred in the 160 square and kept 8
 			// pixels clear of it.
 			g.fillRect(GameMain.offsetX, GameMain.offsetY
-					+ (160 - GameState.imageSets[25].getHeight2(0)) / 2 + 3,
-					(160 - GameState.imageSets[25].getWidth2(0)) / 2 - 8, 4);
+					+ (160 - GameState.sprites[25].getHeight2(0)) / 2 + 3,
+					(160 - GameState.sprites[25].getWidth2(0)) / 2 - 8, 4);
 			g
 					.fillRect(GameMain.offsetX
-							+ (160 - GameState.imageSets[25].getWidth2(0)) / 2
-							+ GameState.imageSets[25].getWidth2(0) + 8,
+							+ (160 - GameState.sprites[25].getWidth2(0)) / 2
+							+ GameState.sprites[25].getWidth2(0) + 8,
 							GameMain.offsetY
-									+ (160 - GameState.imageSets[25]
+									+ (160 - GameState.sprites[25]
 											.getHeight2(0)) / 2 + 3,
-							(160 - GameState.imageSets[25].getWidth2(0)) / 2
+							(160 - GameState.sprites[25].getWidth2(0)) / 2
 									- 8, 4);
 			g.fillRect(
 					GameMain.offsetX
-							+ (160 - GameState.imageSets[25].getWidth2(0)) / 2
+							+ (160 - GameState.sprites[25].getWidth2(0)) / 2
 							- 8 - 4,
 					GameMain.offsetY
-							+ (160 - GameState.imageSets[25].getHeight2(0)) / 2
+							+ (160 - GameState.sprites[25].getHeight2(0)) / 2
 							+ 3 + 4, 4,
-					GameState.imageSets[25].getHeight2(0) - 8 - 6);
+					GameState.sprites[25].getHeight2(0) - 8 - 6);
 			g.fillRect(GameMain.offsetX
-					+ (160 - GameState.imageSets[25].getWidth2(0)) / 2
-					+ GameState.imageSets[25].getWidth2(0) + 8, GameMain.offsetY
-					+ (160 - GameState.imageSets[25].getHeight2(0)) / 2 + 3
-					+ 4, 4, GameState.imageSets[25].getHeight2(0) - 8 - 6);
+					+ (160 - GameState.sprites[25].getWidth2(0)) / 2
+					+ GameState.sprites[25].getWidth2(0) + 8, GameMain.offsetY
+					+ (160 - GameState.sprites[25].getHeight2(0)) / 2 + 3
+					+ 4, 4, GameState.sprites[25].getHeight2(0) - 8 - 6);
 			g.fillRect(
 					GameMain.offsetX,
 					GameMain.offsetY
-							+ (160 - GameState.imageSets[25].getHeight2(0)) / 2
-							+ GameState.imageSets[25].getHeight2(0) - 3 - 4,
-					(160 - GameState.imageSets[25].getWidth2(0)) / 2 - 8, 4);
+							+ (160 - GameState.sprites[25].getHeight2(0)) / 2
+							+ GameState.sprites[25].getHeight2(0) - 3 - 4,
+					(160 - GameState.sprites[25].getWidth2(0)) / 2 - 8, 4);
 			g.fillRect(
 					GameMain.offsetX
-							+ (160 - GameState.imageSets[25].getWidth2(0)) / 2
-							+ GameState.imageSets[25].getWidth2(0) + 8,
+							+ (160 - GameState.sprites[25].getWidth2(0)) / 2
+							+ GameState.sprites[25].getWidth2(0) + 8,
 					GameMain.offsetY
-							+ (160 - GameState.imageSets[25].getHeight2(0)) / 2
-							+ GameState.imageSets[25].getHeight2(0) - 3 - 4,
-					(160 - GameState.imageSets[25].getWidth2(0)) / 2 - 8, 4);
+							+ (160 - GameState.sprites[25].getHeight2(0)) / 2
+							+ GameState.sprites[25].getHeight2(0) - 3 - 4,
+					(160 - GameState.sprites[25].getWidth2(0)) / 2 - 8, 4);
 
 			try {
-				GameState.drawHud(g, this.frame);
+				GameState.drawAnimation(g, this.frame);
 			} catch (Exception ex) {
 			}
 
@@ -304,7 +304,7 @@ public final class MenuScreen extends GameApp {
 			if (colorControl == 0 || colorControl == 2) {
 				GameMain.sprites[0].drawFrame(g, colorControl2, x, y);
 			} else if (colorControl == 8) {
-				GameMain.stage.drawTile(g, colorControl2, x, y);
+				GameMain.stage.drawCenteredTextLow(g, colorControl2, x, y);
 			} else {
 				GameMain.sprites[1].drawFrame(g, colorControl2, x
 						+ (92 - GameMain.sprites[1].getWidth2(colorControl2))
@@ -419,7 +419,7 @@ public final class MenuScreen extends GameApp {
 		menuLoop:
 		while (true) {
 			if (this.mode == 0) {
-				GameMain.stage.tick();
+				GameMain.stage.playTitleSound();
 			}
 
 			this.nextAction = 0;
@@ -453,7 +453,7 @@ public final class MenuScreen extends GameApp {
 									GameMain.toggleSound();
 								} else {
 									GameMain.toggleSound();
-									GameMain.stage.tick();
+									GameMain.stage.playTitleSound();
 								}
 
 								GameMain.persist(true);
