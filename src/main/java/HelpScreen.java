@@ -95,7 +95,7 @@ public final class HelpScreen extends GameApp {
     private void drawLines(Graphics g, String[] text) {
         setColor(g, 0);
         for (int y = 0; y < linesPerPage; y++) {
-            if (scroll + y < text.length - 1) {
+            if (scroll + y < text.length) {
                 drawText(g, text[scroll + y],
                     align == 0 ? GameMain.offsetX + 20 : (getScreenWidth() - getStringWidth(getFont(), text[scroll + y])) / 2,
                     GameMain.offsetY + 18 + y * lineHeight);

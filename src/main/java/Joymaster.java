@@ -21,6 +21,7 @@ public class Joymaster extends IApplication
 
     public void resume()
     {
+        SoundPlayer.pauseCount++;
         SoundPlayer.resume();
     }
 
