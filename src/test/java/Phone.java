@@ -133,11 +133,11 @@ final class Phone {
 
     /** The save record GameMain.persist keeps at scratchpad byte 36: valid, best streak, sound on. */
     static DataInputStream record() throws IOException {
-        RandomAccessFile file = new RandomAccessFile(SCRATCHPAD, "r");
-        file.seek(36);
         byte[] bytes = new byte[6];
-        file.readFully(bytes);
-        file.close();
+        try (RandomAccessFile file = new RandomAccessFile(SCRATCHPAD, "r")) {
+            file.seek(36);
+            file.readFully(bytes);
+        }
         return new DataInputStream(new ByteArrayInputStream(bytes));
     }
 }

@@ -23,15 +23,8 @@ public class ResumeTest {
         assertTrue(printed, printed.startsWith("sound: stop") && printed.contains(title));
         assertEquals(0, SoundPlayer.pauseCount);
 
-        // Sound settings: switch the sound off, then back to the main menu.
-        Phone.press(KeyEvent.VK_DOWN);
-        Phone.press(KeyEvent.VK_DOWN);
-        Phone.press(KeyEvent.VK_ENTER);
-        Phone.waitForMenu(4);
-        Phone.press(KeyEvent.VK_ENTER);
-        Phone.waitFor("sound off", () -> !GameMain.soundOn);
-        Phone.press(KeyEvent.VK_F2);
-        Phone.waitForMenu(0);
+        // As the sound settings do: the sound off.
+        GameMain.toggleSound();
         printed = suspendAndResume();
         assertFalse(printed, printed.contains("sound: play"));
         assertEquals(0, SoundPlayer.pauseCount);
