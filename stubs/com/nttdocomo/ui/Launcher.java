@@ -16,6 +16,7 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 
 public final class Launcher {
+    private static final java.awt.Font LABEL_FONT = new Font().awtFont;
     private static boolean suspended;
 
     public static void main(String[] args) throws Exception {
@@ -28,7 +29,7 @@ public final class Launcher {
                 g.fillRect(0, Display.HEIGHT, Display.WIDTH, 20);
                 Frame frame = Display.current;
                 if (frame != null) {
-                    g.setFont(new Font().awtFont);
+                    g.setFont(LABEL_FONT);
                     g.setColor(Color.WHITE);
                     if (frame.softLabels[0] != null) {
                         g.drawString(frame.softLabels[0], 4, Display.HEIGHT + 15);
