@@ -926,7 +926,7 @@ public final class GameState extends GameApp {
 			sprites[25].drawFrame(g, 0,
 					GameMain.offsetX + (160 - sprites[25].getWidth2(0)) / 2,
 					GameMain.offsetY + (160 - sprites[25].getHeight2(0)) / 2);
-		if (frame % 25 < 9)
+		else if (frame % 25 < 9)
 			sprites[25]
 					.drawFrame(
 							g,
@@ -936,13 +936,12 @@ public final class GameState extends GameApp {
 											- 6)) / 2, GameMain.offsetY
 									+ (160 - sprites[25].getHeight2(frame % 25
 											- 6)) / 2);
-		if (frame % 25 == 9) {
+		else if (frame % 25 == 9) {
 			GameApp.setColor(g, 0);
 			g.fillRect(GameMain.offsetX + 79, GameMain.offsetY
 					+ (160 - sprites[25].getHeight2(0)) / 2, 2,
 					sprites[25].getHeight2(0));
-		}
-		if (frame % 25 < 13)
+		} else if (frame % 25 < 13)
 			sprites[24]
 					.drawFrame(
 							g,
@@ -953,11 +952,11 @@ public final class GameState extends GameApp {
 							GameMain.offsetY
 									+ (160 - sprites[24].getHeight2(12
 											- frame % 25)) / 2);
-		if (frame % 25 >= 13 && frame % 25 < 18)
+		else if (frame % 25 >= 13 && frame % 25 < 18)
 			sprites[24].drawFrame(g, 0,
 					GameMain.offsetX + (160 - sprites[24].getWidth2(0)) / 2,
 					GameMain.offsetY + (160 - sprites[24].getHeight2(0)) / 2);
-		if (frame % 25 < 21)
+		else if (frame % 25 < 21)
 			sprites[24]
 					.drawFrame(
 							g,
@@ -968,13 +967,12 @@ public final class GameState extends GameApp {
 							GameMain.offsetY
 									+ (160 - sprites[24].getHeight2(frame % 25
 											- 18)) / 2);
-		if (frame % 25 == 21) {
+		else if (frame % 25 == 21) {
 			GameApp.setColor(g, 0);
 			g.fillRect(GameMain.offsetX + 79, GameMain.offsetY
 					+ (160 - sprites[25].getHeight2(0)) / 2, 2,
 					sprites[25].getHeight2(0));
-		}
-		if (frame % 25 < 25)
+		} else if (frame % 25 < 25)
 			sprites[25]
 					.drawFrame(
 							g,

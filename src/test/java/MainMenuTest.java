@@ -1,3 +1,5 @@
+import com.nttdocomo.ui.PhoneAccess;
+
 import java.awt.event.KeyEvent;
 
 import org.junit.Test;
@@ -21,5 +23,9 @@ public class MainMenuTest {
         }
         Phone.press(KeyEvent.VK_UP);
         Phone.waitFor("item 4", () -> menu.currentItem() == 4);
+        // The card animation draws each of its 25 ticks from the frames its sheets hold.
+        for (int frame = 0; frame < 25; frame++) {
+            GameState.drawAnimation(PhoneAccess.graphics(), frame);
+        }
     }
 }
