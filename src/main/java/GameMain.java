@@ -214,8 +214,8 @@ public final class GameMain extends GameApp
 
     /**
      * Makes up to three attempts and runs the collector before each one. Any Throwable, including
-     * an out-of-memory error, is swallowed. After three failures is[i] stays null and nothing is
-     * thrown to the caller. A slot that is already filled is left untouched.
+     * an out-of-memory error, is swallowed until the third failure, which is thrown to the caller.
+     * A slot that is already filled is left untouched.
      */
     public static void loadSprite(ImageSet is[], int i, String res, short rects[][], LoadingScreen ls)
         throws Exception
@@ -229,7 +229,11 @@ public final class GameMain extends GameApp
             {
                 is[i] = ImageSet.load(res, rects, ls);
             }
-            catch(Throwable ex) { }
+            catch(Throwable ex)
+            {
+                if(k == 2)
+                    throw ex;
+            }
         }
 
     }
