@@ -19,10 +19,10 @@ public final class GameCanvas extends Canvas {
                 GameApp.current.overlay.draw(graphics);
             }
             GameApp.current.draw(graphics);
-            graphics.unlock(true);
         } catch (Exception e) {
             // drawing errors are ignored
         }
+        graphics.unlock(true);
     }
 
     /**
