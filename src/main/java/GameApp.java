@@ -260,8 +260,8 @@ public class GameApp implements Runnable {
      * gives 3 columns.
      */
     public static void drawTiled(Graphics graphics, ImageSet imageSet, int baseIndex, int x, int y, int width, int height) {
-        int w = imageSet.getWidth2(baseIndex);
-        int h = imageSet.getHeight2(baseIndex);
+        int w = imageSet.getWidth(baseIndex);
+        int h = imageSet.getHeight(baseIndex);
         int cols = width / w;
         int rows = height / h;
         for (int row = 0; row < rows; row++) {

@@ -351,14 +351,14 @@ public final class GameMain extends GameApp
         {
             // Frame 19 (72x16) is centred across 160 pixels, so x is offsetX + 44. It is raised by
             // a third of its height above the panel top.
-            sprites[1].drawFrame(g, 19, offsetX + (160 - sprites[1].getWidth2(19)) / 2, offsetY + 6 - sprites[1].getHeight2(19) / 3);
+            sprites[1].drawFrame(g, 19, offsetX + (160 - sprites[1].getWidth(19)) / 2, offsetY + 6 - sprites[1].getHeight(19) / 3);
             if(topLeft_ == 8)
             {
                 stage.drawCenteredText(g, topRight, offsetX, offsetY);
             } else
             {
                 // Centres topRight vertically within frame 19's band, one pixel lower.
-                sprites[1].drawFrame(g, topRight, offsetX + (160 - sprites[1].getWidth2(topRight)) / 2, (offsetY + 6 - sprites[1].getHeight2(19) / 3 + (sprites[1].getHeight2(19) - sprites[1].getHeight2(topRight)) / 2) + 1);
+                sprites[1].drawFrame(g, topRight, offsetX + (160 - sprites[1].getWidth(topRight)) / 2, (offsetY + 6 - sprites[1].getHeight(19) / 3 + (sprites[1].getHeight(19) - sprites[1].getHeight(topRight)) / 2) + 1);
             }
         }
         sprites[1].drawFrame(g, 29, offsetX + 16 + 64, offsetY + 6 + 112);
@@ -398,8 +398,8 @@ public final class GameMain extends GameApp
         };
         if(!hasCursor)
             return;
-        leftPos[0] = (x - 2) - sprites[1].getWidth2(42);
-        leftPos[1] = y + (h - sprites[1].getHeight2(42)) / 2;
+        leftPos[0] = (x - 2) - sprites[1].getWidth(42);
+        leftPos[1] = y + (h - sprites[1].getHeight(42)) / 2;
         rightPos[0] = (x + w) + 2;
         rightPos[1] = leftPos[1];
         if(pressed)

@@ -316,55 +316,55 @@ public final class GameState extends GameApp {
 		clockwise = true;
 		revealed = false;
 		bonusPhase = false;
-		cardGap = sprites[26].getWidth2(0) / 8;
+		cardGap = sprites[26].getWidth(0) / 8;
 		panelTop = 80 + GameMain.offsetY;
-		titleX = GameMain.offsetX + (160 - sprites[15].getWidth2(0)) / 2;
-		titleY = GameMain.offsetY + (80 - sprites[15].getHeight2(0)) / 2;
-		slideTargetX = (160 - 3 * sprites[26].getHeight2(0) - 2 * cardGap) / 2
+		titleX = GameMain.offsetX + (160 - sprites[15].getWidth(0)) / 2;
+		titleY = GameMain.offsetY + (80 - sprites[15].getHeight(0)) / 2;
+		slideTargetX = (160 - 3 * sprites[26].getHeight(0) - 2 * cardGap) / 2
 				+ GameMain.offsetX;
-		promptY = (80 - sprites[26].getHeight2(0)) / 2 + panelTop;
+		promptY = (80 - sprites[26].getHeight(0)) / 2 + panelTop;
 		// This is how many middle band tiles fit between the top and bottom pieces. With heights
 		// of 7, 14 and 9 it is (160 - 7 - 9) / 14 = 10.
-		middleRows = (160 - sprites[7].getHeight2(0) - sprites[9].getHeight2(0))
-				/ sprites[8].getHeight2(0);
+		middleRows = (160 - sprites[7].getHeight(0) - sprites[9].getHeight(0))
+				/ sprites[8].getHeight(0);
 		// Centres five cards side by side. With a 31-pixel card, (160 - 155) / 2 leaves a 2-pixel
 		// margin.
-		handX = GameMain.offsetX + (160 - 5 * sprites[0].getWidth2(0)) / 2;
+		handX = GameMain.offsetX + (160 - 5 * sprites[0].getWidth(0)) / 2;
 		handY = GameMain.offsetY
-				+ (sprites[7].getHeight2(0) + middleRows
-						* sprites[8].getHeight2(0)
-						+ sprites[9].getHeight2(0) - sprites[0].getHeight2(
-							0)) - sprites[7].getHeight2(0) / 2;
+				+ (sprites[7].getHeight(0) + middleRows
+						* sprites[8].getHeight(0)
+						+ sprites[9].getHeight(0) - sprites[0].getHeight(
+							0)) - sprites[7].getHeight(0) / 2;
 		// These are the small offsets between stacked discard cards. With a 31x40 card they are 31
 		// / 11 = 2 and 40 / 23 = 1.
-		discardStepX = sprites[0].getWidth2(0) / 11;
-		discardStepY = sprites[0].getHeight2(0) / 23;
-		discardX = GameMain.offsetX + (160 - sprites[0].getWidth2(0)) / 2;
-		pileX = GameMain.offsetX + (160 - sprites[10].getWidth2(0)) / 2;
-		deckX = GameMain.offsetX + (160 - 2 * sprites[13].getWidth2(0)) / 2;
-		faceX = handX + (sprites[0].getWidth2(0) - sprites[1].getWidth2(0)) / 2;
-		pickX = handX + (sprites[0].getWidth2(0) - sprites[2].getWidth2(0)) / 2;
-		discardY = panelTop - sprites[8].getHeight2(0);
+		discardStepX = sprites[0].getWidth(0) / 11;
+		discardStepY = sprites[0].getHeight(0) / 23;
+		discardX = GameMain.offsetX + (160 - sprites[0].getWidth(0)) / 2;
+		pileX = GameMain.offsetX + (160 - sprites[10].getWidth(0)) / 2;
+		deckX = GameMain.offsetX + (160 - 2 * sprites[13].getWidth(0)) / 2;
+		faceX = handX + (sprites[0].getWidth(0) - sprites[1].getWidth(0)) / 2;
+		pickX = handX + (sprites[0].getWidth(0) - sprites[2].getWidth(0)) / 2;
+		discardY = panelTop - sprites[8].getHeight(0);
 		pileY = (discardY + (GameMain.offsetY + cardGap
-				+ sprites[27].getHeight2(0)) - sprites[10].getHeight2(0)) / 2 - 2;
+				+ sprites[27].getHeight(0)) - sprites[10].getHeight(0)) / 2 - 2;
 		deckY = (discardY + (GameMain.offsetY + cardGap
-				+ sprites[27].getHeight2(0)) - sprites[13].getHeight2(0)) / 2 - 2;
-		faceY = handY + (sprites[0].getHeight2(0) - sprites[1].getHeight2(0)) / 2;
-		pickY = handY - (sprites[2].getHeight2(0) + sprites[2].getHeight2(0) / 2)
+				+ sprites[27].getHeight(0)) - sprites[13].getHeight(0)) / 2 - 2;
+		faceY = handY + (sprites[0].getHeight(0) - sprites[1].getHeight(0)) / 2;
+		pickY = handY - (sprites[2].getHeight(0) + sprites[2].getHeight(0) / 2)
 				+ 3;
-		trashX = GameMain.offsetX + (160 - sprites[11].getWidth2(0)) / 2;
-		trashY = (GameMain.offsetY + (160 + sprites[26].getHeight2(0)) / 2 + handY
-				- sprites[11].getHeight2(0)) / 2;
-		buttonX = GameMain.offsetX + (160 - sprites[6].getWidth2(0)) / 2;
-		buttonY = GameMain.offsetY + (160 - sprites[6].getHeight2(0)) / 2;
-		warnX = GameMain.offsetX + (160 - sprites[18].getWidth2(0)) / 2;
-		warnY = GameMain.offsetY + (160 - sprites[18].getHeight2(0)) / 2;
-		stackHeight = sprites[3].getHeight2(0) + stackRowsShown
-				* sprites[4].getHeight2(0) + sprites[5].getHeight2(0);
-		stackX = GameMain.offsetX + (160 - sprites[3].getWidth2(0)) / 2;
+		trashX = GameMain.offsetX + (160 - sprites[11].getWidth(0)) / 2;
+		trashY = (GameMain.offsetY + (160 + sprites[26].getHeight(0)) / 2 + handY
+				- sprites[11].getHeight(0)) / 2;
+		buttonX = GameMain.offsetX + (160 - sprites[6].getWidth(0)) / 2;
+		buttonY = GameMain.offsetY + (160 - sprites[6].getHeight(0)) / 2;
+		warnX = GameMain.offsetX + (160 - sprites[18].getWidth(0)) / 2;
+		warnY = GameMain.offsetY + (160 - sprites[18].getHeight(0)) / 2;
+		stackHeight = sprites[3].getHeight(0) + stackRowsShown
+				* sprites[4].getHeight(0) + sprites[5].getHeight(0);
+		stackX = GameMain.offsetX + (160 - sprites[3].getWidth(0)) / 2;
 		stackY = GameMain.offsetY + (160 - stackHeight) / 2;
-		stackHeightAll = sprites[3].getHeight2(0) + stackRows
-				* sprites[4].getHeight2(0) + sprites[5].getHeight2(0);
+		stackHeightAll = sprites[3].getHeight(0) + stackRows
+				* sprites[4].getHeight(0) + sprites[5].getHeight(0);
 		dropX = stackX;
 		dropY = GameMain.offsetY + (160 - stackHeightAll) / 2;
 
@@ -428,10 +428,10 @@ public final class GameState extends GameApp {
 			sprites[3].drawFrame(g, 0, dropX, dropY);
 			for (int i3 = 0; i3 < stackRows; i3++)
 				sprites[4].drawFrame(g, 0, dropX, dropY
-						+ sprites[3].getHeight2(0)
-						+ i3 * sprites[4].getHeight2(0));
-			sprites[5].drawFrame(g, 0, dropX, dropY + sprites[3].getHeight2(0)
-					+ stackRows * sprites[4].getHeight2(0));
+						+ sprites[3].getHeight(0)
+						+ i3 * sprites[4].getHeight(0));
+			sprites[5].drawFrame(g, 0, dropX, dropY + sprites[3].getHeight(0)
+					+ stackRows * sprites[4].getHeight(0));
 			drawBackground(g);
 			GameMain.drawBandPanel(g, 0, (160 - (GameApp.getFont().getHeight() + 5) * 3) / 2, GameApp.screenWidth, (GameApp.getFont().getHeight() + 5) * 3, 1, 2);
 			String streakLine1 = new StringBuffer().append("\u9023\u52dd\u6b21\u6578 : ").append(String.valueOf(winStreak)).toString();
@@ -465,22 +465,22 @@ public final class GameState extends GameApp {
 			} else
 				sprites[13].drawFrame(g, (scoreTotal / 10 + 26), deckX, deckY);
 			sprites[13].drawFrame(g, (scoreTotal - scoreTotal / 10 * 10 + 26),
-							deckX + sprites[13].getWidth2(0), deckY);
+							deckX + sprites[13].getWidth(0), deckY);
 			for (int card = 0; card < 5; card++) {
 				// While seat 0 is choosing, the selected card is drawn on the pile instead of in
 				// the hand.
 				if (card != players[0].selected || !choosing) {
 					sprites[0].drawFrame(g, 0, handX + card
-							* sprites[0].getWidth2(0), handY);
+							* sprites[0].getWidth(0), handY);
 					drawCard(g, 2,
-							faceX + card * sprites[0].getWidth2(0),
+							faceX + card * sprites[0].getWidth(0),
 							faceY, card);
 				}
 			}
 			if (activePlayer == 0 && !choosing)
 				sprites[2].drawFrame(g, 0,
 						pickX + players[0].selected
-								* sprites[0].getWidth2(0), pickY);
+								* sprites[0].getWidth(0), pickY);
 			drawSlots(g);
 			drawCard(g, 3, players[activePlayer].firstX,
 					players[activePlayer].firstY, activePlayer);
@@ -508,17 +508,17 @@ public final class GameState extends GameApp {
 			} else if (!players[0].enabled) {
 				sprites[3].drawFrame(g, 0, stackX, stackY);
 				for (int i = 0; i < stackRowsShown; i++)
-					sprites[4].drawFrame(g, 0, stackX, stackY + sprites[3].getHeight2(0) + i * sprites[4].getHeight2(0));
-				sprites[5].drawFrame(g, 0, stackX, stackY + sprites[3].getHeight2(0) + stackRowsShown * sprites[4].getHeight2(0));
+					sprites[4].drawFrame(g, 0, stackX, stackY + sprites[3].getHeight(0) + i * sprites[4].getHeight(0));
+				sprites[5].drawFrame(g, 0, stackX, stackY + sprites[3].getHeight(0) + stackRowsShown * sprites[4].getHeight(0));
 				GameApp.setColor(g, 0);
-				GameApp.drawText(g, strings[3], stackX + (sprites[3].getWidth2(0) - GameApp.getStringWidth(GameApp.font, strings[3])) / 2, stackY + 4);
-				GameApp.drawText(g, strings[4], stackX + (sprites[3].getWidth2(0) - GameApp.getStringWidth(GameApp.font, strings[4])) / 2, stackY + 4 + (GameApp.font.getHeight() + 5));
+				GameApp.drawText(g, strings[3], stackX + (sprites[3].getWidth(0) - GameApp.getStringWidth(GameApp.font, strings[3])) / 2, stackY + 4);
+				GameApp.drawText(g, strings[4], stackX + (sprites[3].getWidth(0) - GameApp.getStringWidth(GameApp.font, strings[4])) / 2, stackY + 4 + (GameApp.font.getHeight() + 5));
 				if (revealed) {
-					GameApp.drawText(g, strings[5], stackX + (sprites[3].getWidth2(0) - GameApp.getStringWidth(GameApp.font, strings[5])) / 2, stackY + stackHeight - 4 - (GameApp.font.getHeight() + 5));
+					GameApp.drawText(g, strings[5], stackX + (sprites[3].getWidth(0) - GameApp.getStringWidth(GameApp.font, strings[5])) / 2, stackY + stackHeight - 4 - (GameApp.font.getHeight() + 5));
 					sprites[6].drawFrame(g, 0, buttonX, buttonY);
 				} else if (frame >= 10) {
 					if (blinkFrame % 2 == 0)
-						GameApp.drawText(g, strings[5], stackX + (sprites[3].getWidth2(0) - GameApp.getStringWidth(GameApp.font, strings[5])) / 2, stackY + stackHeight - 4 - (GameApp.font.getHeight() + 5));
+						GameApp.drawText(g, strings[5], stackX + (sprites[3].getWidth(0) - GameApp.getStringWidth(GameApp.font, strings[5])) / 2, stackY + stackHeight - 4 - (GameApp.font.getHeight() + 5));
 					blinkFrame++;
 				}
 			}
@@ -531,35 +531,35 @@ public final class GameState extends GameApp {
 		sprites[7].drawFrame(
 				g,
 				0,
-				GameMain.offsetX + (160 - sprites[7].getWidth2(0)) / 2,
+				GameMain.offsetX + (160 - sprites[7].getWidth(0)) / 2,
 				GameMain.offsetY);
 		for (int row = 0; row < middleRows; row++)
 			sprites[8].drawFrame(g, 0, GameMain.offsetX
-					+ (160 - sprites[8].getWidth2(0)) / 2, GameMain.offsetY
-					+ sprites[7].getHeight2(0) + row
-					* sprites[8].getHeight2(0));
+					+ (160 - sprites[8].getWidth(0)) / 2, GameMain.offsetY
+					+ sprites[7].getHeight(0) + row
+					* sprites[8].getHeight(0));
 		sprites[9].drawFrame(
 				g,
 				0,
-				GameMain.offsetX + (160 - sprites[9].getWidth2(0)) / 2,
-				GameMain.offsetY + sprites[7].getHeight2(0) + middleRows
-						* sprites[8].getHeight2(0));
+				GameMain.offsetX + (160 - sprites[9].getWidth(0)) / 2,
+				GameMain.offsetY + sprites[7].getHeight(0) + middleRows
+						* sprites[8].getHeight(0));
 	}
 
 	private static void drawTrash(Graphics g) {
-		int startX = GameMain.offsetX + (160 - 3 * sprites[12].getWidth2(0)) / 2;
+		int startX = GameMain.offsetX + (160 - 3 * sprites[12].getWidth(0)) / 2;
 		int iconY = trashY
-				+ (sprites[11].getHeight2(0) - sprites[12].getHeight2(0)) / 2;
-		int rightX = GameMain.offsetX + (160 + sprites[12].getWidth2(0)) / 2;
+				+ (sprites[11].getHeight(0) - sprites[12].getHeight(0)) / 2;
+		int rightX = GameMain.offsetX + (160 + sprites[12].getWidth(0)) / 2;
 		int rightY = iconY;
 		int flipY = iconY
-				+ (sprites[12].getHeight2(0) - sprites[14].getHeight2(0)) / 2;
+				+ (sprites[12].getHeight(0) - sprites[14].getHeight(0)) / 2;
 
 		sprites[11].drawFrame(g, 0, trashX, trashY);
 		sprites[12].drawFrame(g, 0, startX, iconY);
 		sprites[12].drawFrame(g, 1, rightX, rightY);
-		int leftFlipX = startX - 2 * sprites[14].getWidth2(0);
-		int rightFlipX = rightX - 2 * sprites[14].getWidth2(0);
+		int leftFlipX = startX - 2 * sprites[14].getWidth(0);
+		int rightFlipX = rightX - 2 * sprites[14].getWidth(0);
 		// The marker sits by the left icon when adding and by the right icon when subtracting.
 		if (ascending)
 			sprites[14].drawFrame(g, 0, leftFlipX, flipY);
@@ -671,9 +671,9 @@ public final class GameState extends GameApp {
 		case 1: {
 			if (activePlayer != 0 || choosing) {
 				int cardX = x
-						+ (sprites[0].getWidth2(0) - sprites[1].getWidth2(0)) / 2;
+						+ (sprites[0].getWidth(0) - sprites[1].getWidth(0)) / 2;
 				int cardY = y
-						+ (sprites[0].getHeight2(0) - sprites[1].getHeight2(0)) / 2;
+						+ (sprites[0].getHeight(0) - sprites[1].getHeight(0)) / 2;
 				// Rank 0 uses face frame 12, and ranks 1-12 use frames 0-11.
 				if (players[activePlayer].cards[players[activePlayer].selected]
 						% 13 == 0)
@@ -708,9 +708,9 @@ public final class GameState extends GameApp {
 				break;
 			// Two glyphs of sprite 23 are centred in the seat marker. Ranks 10 and 12 need three
 			// glyphs, so they recompute the left edge.
-			int totalWidth = 2 * sprites[23].getWidth2(0);
-			int offsetX = (sprites[19].getWidth2(0) - totalWidth) / 2;
-			int offsetY = (sprites[19].getHeight2(0) - sprites[23].getHeight2(0)) / 2;
+			int totalWidth = 2 * sprites[23].getWidth(0);
+			int offsetX = (sprites[19].getWidth(0) - totalWidth) / 2;
+			int offsetY = (sprites[19].getHeight(0) - sprites[23].getHeight(0)) / 2;
 			int cardX = x + offsetX;
 			int cardY = y + offsetY;
 			switch (players[player].cards[players[player].selected] % 13) {
@@ -719,10 +719,10 @@ public final class GameState extends GameApp {
 				sprites[23].drawFrame(
 						g,
 						players[player].cards[players[player].selected] % 13,
-						cardX + sprites[23].getWidth2(0), cardY);
+						cardX + sprites[23].getWidth(0), cardY);
 				break;
 			case 10: {
-				int leftX = x + (sprites[19].getWidth2(0) - 3 * sprites[23].getWidth2(0)) / 2;
+				int leftX = x + (sprites[19].getWidth(0) - 3 * sprites[23].getWidth(0)) / 2;
 
 				// The sign glyph follows ascending: frame 10 when adding, 11 when subtracting.
 				if (ascending) {
@@ -730,37 +730,37 @@ public final class GameState extends GameApp {
 				} else {
 					sprites[23].drawFrame(g, 11, leftX, cardY);
 				}
-				sprites[23].drawFrame(g, 1, leftX + sprites[23].getWidth2(0), cardY);
-				sprites[23].drawFrame(g, 0, leftX + 2 * sprites[23].getWidth2(0), cardY);
+				sprites[23].drawFrame(g, 1, leftX + sprites[23].getWidth(0), cardY);
+				sprites[23].drawFrame(g, 0, leftX + 2 * sprites[23].getWidth(0), cardY);
 				break;
 			}
 			case 12: {
-				int leftX = x + (sprites[19].getWidth2(0) - 3 * sprites[23].getWidth2(0)) / 2;
+				int leftX = x + (sprites[19].getWidth(0) - 3 * sprites[23].getWidth(0)) / 2;
 
 				if (ascending) {
 					sprites[23].drawFrame(g, 10, leftX, cardY);
 				} else {
 					sprites[23].drawFrame(g, 11, leftX, cardY);
 				}
-				sprites[23].drawFrame(g, 2, leftX + sprites[23].getWidth2(0), cardY);
-				sprites[23].drawFrame(g, 0, leftX + 2 * sprites[23].getWidth2(0), cardY);
+				sprites[23].drawFrame(g, 2, leftX + sprites[23].getWidth(0), cardY);
+				sprites[23].drawFrame(g, 0, leftX + 2 * sprites[23].getWidth(0), cardY);
 				break;
 			}
 			case 0:
 				// Two frame-9 glyphs match rank 0 setting the total to 99.
 				for (int i = 0; i < 2; i++)
 					sprites[23].drawFrame(g, 9, cardX
-							+ i * sprites[23].getWidth2(0), cardY);
+							+ i * sprites[23].getWidth(0), cardY);
 				break;
 			case 4:
 				sprites[16].drawFrame(
 						g,
 						0,
 						x
-								+ (sprites[19].getWidth2(0) - sprites[16].getWidth2(0))
+								+ (sprites[19].getWidth(0) - sprites[16].getWidth(0))
 								/ 2,
 						y
-								+ (sprites[19].getHeight2(0) - sprites[16].getHeight2(0))
+								+ (sprites[19].getHeight(0) - sprites[16].getHeight(0))
 								/ 2);
 				break;
 			case 11:
@@ -768,10 +768,10 @@ public final class GameState extends GameApp {
 						g,
 						0,
 						x
-								+ (sprites[19].getWidth2(0) - sprites[17].getWidth2(0))
+								+ (sprites[19].getWidth(0) - sprites[17].getWidth(0))
 								/ 2,
 						y
-								+ (sprites[19].getHeight2(0) - sprites[17].getHeight2(0))
+								+ (sprites[19].getHeight(0) - sprites[17].getHeight(0))
 								/ 2);
 				break;
 			}
@@ -845,18 +845,18 @@ public final class GameState extends GameApp {
 			drawDiscardPile(g, frame - 12 + 1);
 			for (int cardX = 0; cardX < frame - 12 + 1; cardX++)
 				sprites[0].drawFrame(g, 0, handX + cardX
-						* sprites[0].getWidth2(0), handY);
+						* sprites[0].getWidth(0), handY);
 		} else {
 			players[3].baseX += (slideTargetX - (GameMain.offsetX
-					+ (160 - sprites[7].getWidth2(0)) / 2 + cardGap)) / 4 * 1;
-			players[3].baseY -= (promptY - (GameMain.offsetY + (160 - sprites[26].getHeight2(0))
+					+ (160 - sprites[7].getWidth(0)) / 2 + cardGap)) / 4 * 1;
+			players[3].baseY -= (promptY - (GameMain.offsetY + (160 - sprites[26].getHeight(0))
 					/ 2)) / 4 * 1;
 
 			players[2].baseY -= (promptY - (GameMain.offsetY + cardGap - 8)) / 4 * 1;
 
 			players[1].baseX -= (slideTargetX - (GameMain.offsetX
-					+ (160 - sprites[7].getWidth2(0)) / 2 + cardGap)) / 4 * 1;
-			players[1].baseY -= (promptY - (GameMain.offsetY + (160 - sprites[26].getHeight2(0))
+					+ (160 - sprites[7].getWidth(0)) / 2 + cardGap)) / 4 * 1;
+			players[1].baseY -= (promptY - (GameMain.offsetY + (160 - sprites[26].getHeight(0))
 					/ 2)) / 4;
 		}
 		drawSlots(g);
@@ -901,11 +901,11 @@ public final class GameState extends GameApp {
 		sprites[2].drawFrame(
 				g,
 				frame,
-				offsetX + (160 - sprites[2].getWidth2(frame)) / 2,
+				offsetX + (160 - sprites[2].getWidth(frame)) / 2,
 				(offsetY + 6)
-						- GameMain.sprites[1].getHeight2(19) / 3
-						+ (GameMain.sprites[1].getHeight2(19) - sprites[2]
-								.getHeight2(frame)) / 2 + 1);
+						- GameMain.sprites[1].getHeight(19) / 3
+						+ (GameMain.sprites[1].getHeight(19) - sprites[2]
+								.getHeight(frame)) / 2 + 1);
 	}
 
 	public final void drawCenteredTextLow(Graphics g, int frame, int offsetX,
@@ -913,8 +913,8 @@ public final class GameState extends GameApp {
 		sprites[2].drawFrame(
 				g,
 				frame,
-				offsetX + (92 - sprites[2].getWidth2(frame)) / 2,
-				offsetY + (20 - sprites[2].getHeight2(frame)) / 2 - 1);
+				offsetX + (92 - sprites[2].getWidth(frame)) / 2,
+				offsetY + (20 - sprites[2].getHeight(frame)) / 2 - 1);
 	}
 
 	public final void playTitleSound() {
@@ -924,63 +924,63 @@ public final class GameState extends GameApp {
 	public static void drawAnimation(Graphics g, int frame) throws Exception {
 		if (frame % 25 >= 0 && frame % 25 < 6)
 			sprites[25].drawFrame(g, 0,
-					GameMain.offsetX + (160 - sprites[25].getWidth2(0)) / 2,
-					GameMain.offsetY + (160 - sprites[25].getHeight2(0)) / 2);
+					GameMain.offsetX + (160 - sprites[25].getWidth(0)) / 2,
+					GameMain.offsetY + (160 - sprites[25].getHeight(0)) / 2);
 		else if (frame % 25 < 9)
 			sprites[25]
 					.drawFrame(
 							g,
 							frame % 25 - 6,
 							GameMain.offsetX
-									+ (160 - sprites[25].getWidth2(frame % 25
+									+ (160 - sprites[25].getWidth(frame % 25
 											- 6)) / 2, GameMain.offsetY
-									+ (160 - sprites[25].getHeight2(frame % 25
+									+ (160 - sprites[25].getHeight(frame % 25
 											- 6)) / 2);
 		else if (frame % 25 == 9) {
 			GameApp.setColor(g, 0);
 			g.fillRect(GameMain.offsetX + 79, GameMain.offsetY
-					+ (160 - sprites[25].getHeight2(0)) / 2, 2,
-					sprites[25].getHeight2(0));
+					+ (160 - sprites[25].getHeight(0)) / 2, 2,
+					sprites[25].getHeight(0));
 		} else if (frame % 25 < 13)
 			sprites[24]
 					.drawFrame(
 							g,
 							12 - frame % 25,
 							GameMain.offsetX
-									+ (160 - sprites[24].getWidth2(12
+									+ (160 - sprites[24].getWidth(12
 											- frame % 25)) / 2,
 							GameMain.offsetY
-									+ (160 - sprites[24].getHeight2(12
+									+ (160 - sprites[24].getHeight(12
 											- frame % 25)) / 2);
 		else if (frame % 25 >= 13 && frame % 25 < 18)
 			sprites[24].drawFrame(g, 0,
-					GameMain.offsetX + (160 - sprites[24].getWidth2(0)) / 2,
-					GameMain.offsetY + (160 - sprites[24].getHeight2(0)) / 2);
+					GameMain.offsetX + (160 - sprites[24].getWidth(0)) / 2,
+					GameMain.offsetY + (160 - sprites[24].getHeight(0)) / 2);
 		else if (frame % 25 < 21)
 			sprites[24]
 					.drawFrame(
 							g,
 							frame % 25 - 18,
 							GameMain.offsetX
-									+ (160 - sprites[24].getWidth2(frame % 25
+									+ (160 - sprites[24].getWidth(frame % 25
 											- 18)) / 2,
 							GameMain.offsetY
-									+ (160 - sprites[24].getHeight2(frame % 25
+									+ (160 - sprites[24].getHeight(frame % 25
 											- 18)) / 2);
 		else if (frame % 25 == 21) {
 			GameApp.setColor(g, 0);
 			g.fillRect(GameMain.offsetX + 79, GameMain.offsetY
-					+ (160 - sprites[25].getHeight2(0)) / 2, 2,
-					sprites[25].getHeight2(0));
+					+ (160 - sprites[25].getHeight(0)) / 2, 2,
+					sprites[25].getHeight(0));
 		} else if (frame % 25 < 25)
 			sprites[25]
 					.drawFrame(
 							g,
 							24 - frame % 25,
 							GameMain.offsetX
-									+ (160 - sprites[25].getWidth2(24
+									+ (160 - sprites[25].getWidth(24
 											- frame % 25)) / 2, GameMain.offsetY
-									+ (160 - sprites[25].getHeight2(24
+									+ (160 - sprites[25].getHeight(24
 											- frame % 25)) / 2);
 	}
 

@@ -25,31 +25,31 @@ public final class Hand {
         switch (mode) {
             case 1:
                 baseX = GameState.slideTargetX;
-                int baseY = GameMain.offsetX + (160 - GameState.sprites[7].getWidth2(0)) / 2 + GameState.cardGap;
-                int baseZ = GameMain.offsetY + (160 - GameState.sprites[26].getHeight2(0)) / 2;
-                firstX = baseY + GameState.sprites[26].getWidth2(0) / 3;
-                firstY = baseZ - GameState.sprites[19].getHeight2(0) - GameState.sprites[20].getHeight2(0) / 2;
-                secondX = baseY + GameState.sprites[26].getWidth2(0) * 2 / 3;
-                firstX = baseY + GameState.sprites[26].getWidth2(0) / 3 - 7;
-                secondX = baseY + GameState.sprites[26].getWidth2(0) * 2 / 3 - 7;
-                secondY = baseZ - 7 * (GameState.sprites[20].getHeight2(0) / 8) - 1;
+                int baseY = GameMain.offsetX + (160 - GameState.sprites[7].getWidth(0)) / 2 + GameState.cardGap;
+                int baseZ = GameMain.offsetY + (160 - GameState.sprites[26].getHeight(0)) / 2;
+                firstX = baseY + GameState.sprites[26].getWidth(0) / 3;
+                firstY = baseZ - GameState.sprites[19].getHeight(0) - GameState.sprites[20].getHeight(0) / 2;
+                secondX = baseY + GameState.sprites[26].getWidth(0) * 2 / 3;
+                firstX = baseY + GameState.sprites[26].getWidth(0) / 3 - 7;
+                secondX = baseY + GameState.sprites[26].getWidth(0) * 2 / 3 - 7;
+                secondY = baseZ - 7 * (GameState.sprites[20].getHeight(0) / 8) - 1;
                 break;
             case 2:
-                baseX = GameState.slideTargetX + GameState.sprites[26].getHeight2(0) + GameState.cardGap;
+                baseX = GameState.slideTargetX + GameState.sprites[26].getHeight(0) + GameState.cardGap;
                 baseY = GameMain.offsetY + GameState.cardGap;
-                firstX = baseX + GameState.sprites[27].getWidth2(0) + GameState.sprites[21].getWidth2(0) / 5;
-                firstY = baseY - GameState.sprites[27].getHeight2(0) / 48;
+                firstX = baseX + GameState.sprites[27].getWidth(0) + GameState.sprites[21].getWidth(0) / 5;
+                firstY = baseY - GameState.sprites[27].getHeight(0) / 48;
                 secondX = firstX;
-                secondY = baseY + 2 * (GameState.sprites[27].getHeight2(0) / 3) - 6 * (GameState.sprites[21].getHeight2(0) / 7);
+                secondY = baseY + 2 * (GameState.sprites[27].getHeight(0) / 3) - 6 * (GameState.sprites[21].getHeight(0) / 7);
                 break;
             case 3:
-                baseX = GameState.slideTargetX + (GameState.sprites[26].getHeight2(0) + GameState.cardGap) * 2;
-                baseY = baseX + (GameState.slideTargetX - (GameMain.offsetX + (160 - GameState.sprites[7].getWidth2(0)) / 2 + GameState.cardGap));
-                baseZ = GameMain.offsetY + (160 - GameState.sprites[26].getHeight2(0)) / 2;
-                firstX = baseY + 5 * (GameState.sprites[28].getWidth2(0) / 6) - GameState.sprites[19].getWidth2(0);
-                firstY = baseZ - GameState.sprites[19].getHeight2(0) - GameState.sprites[22].getHeight2(0) / 2;
-                secondX = baseY + GameState.sprites[28].getWidth2(0) / 2 - GameState.sprites[22].getWidth2(0);
-                secondY = baseZ - 7 * (GameState.sprites[22].getHeight2(0) / 8) - 1;
+                baseX = GameState.slideTargetX + (GameState.sprites[26].getHeight(0) + GameState.cardGap) * 2;
+                baseY = baseX + (GameState.slideTargetX - (GameMain.offsetX + (160 - GameState.sprites[7].getWidth(0)) / 2 + GameState.cardGap));
+                baseZ = GameMain.offsetY + (160 - GameState.sprites[26].getHeight(0)) / 2;
+                firstX = baseY + 5 * (GameState.sprites[28].getWidth(0) / 6) - GameState.sprites[19].getWidth(0);
+                firstY = baseZ - GameState.sprites[19].getHeight(0) - GameState.sprites[22].getHeight(0) / 2;
+                secondX = baseY + GameState.sprites[28].getWidth(0) / 2 - GameState.sprites[22].getWidth(0);
+                secondY = baseZ - 7 * (GameState.sprites[22].getHeight(0) / 8) - 1;
                 break;
         }
         this.baseY = GameState.promptY;

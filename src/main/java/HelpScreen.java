@@ -104,10 +104,10 @@ public final class HelpScreen extends GameApp {
         // Scroll arrows sit at the right edge. The upper one shows while scrolled down, the lower
         // one while lines remain below the page.
         if (scroll != 0) {
-            GameMain.sprites[1].drawFrame(g, 42, GameMain.offsetX + 16 + 128 - GameMain.sprites[1].getWidth2(42) / 2, GameMain.offsetY + 6 + GameMain.sprites[1].getHeight2(42) / 2);
+            GameMain.sprites[1].drawFrame(g, 42, GameMain.offsetX + 16 + 128 - GameMain.sprites[1].getWidth(42) / 2, GameMain.offsetY + 6 + GameMain.sprites[1].getHeight(42) / 2);
         }
         if (scroll + linesPerPage < lines.length) {
-            GameMain.sprites[1].drawFrame(g, 42, GameMain.offsetX + 16 + 128 - GameMain.sprites[1].getWidth2(42) / 2, GameMain.offsetY + 6 + 112 - GameMain.sprites[1].getHeight2(42) * 3 / 2);
+            GameMain.sprites[1].drawFrame(g, 42, GameMain.offsetX + 16 + 128 - GameMain.sprites[1].getWidth(42) / 2, GameMain.offsetY + 6 + 112 - GameMain.sprites[1].getHeight(42) * 3 / 2);
         }
     }
 

@@ -8,11 +8,11 @@ public final class ImageSet {
     public int[] heights;
     public Image[] images;
 
-    public final int getWidth2(int index) {
+    public final int getWidth(int index) {
         return this.widths[index];
     }
 
-    public final int getHeight2(int index) {
+    public final int getHeight(int index) {
         return this.heights[index];
     }
 

@@ -158,50 +158,50 @@ public final class MenuScreen extends GameApp {
 		case 0:
 			GameMain.clearScreen(g, 9479149);
 			GameMain.sprites[0].drawFrame(g, 6, GameMain.offsetX
-					+ (160 - GameMain.sprites[0].getWidth2(6)) / 2,
+					+ (160 - GameMain.sprites[0].getWidth(6)) / 2,
 					GameMain.offsetY);
 			setColor(g, 6717930);
 			// Four-pixel bars frame sprites[25] frame 0, centred in the 160 square and kept 8
 			// pixels clear of it.
 			g.fillRect(GameMain.offsetX, GameMain.offsetY
-					+ (160 - GameState.sprites[25].getHeight2(0)) / 2 + 3,
-					(160 - GameState.sprites[25].getWidth2(0)) / 2 - 8, 4);
+					+ (160 - GameState.sprites[25].getHeight(0)) / 2 + 3,
+					(160 - GameState.sprites[25].getWidth(0)) / 2 - 8, 4);
 			g
 					.fillRect(GameMain.offsetX
-							+ (160 - GameState.sprites[25].getWidth2(0)) / 2
-							+ GameState.sprites[25].getWidth2(0) + 8,
+							+ (160 - GameState.sprites[25].getWidth(0)) / 2
+							+ GameState.sprites[25].getWidth(0) + 8,
 							GameMain.offsetY
 									+ (160 - GameState.sprites[25]
-											.getHeight2(0)) / 2 + 3,
-							(160 - GameState.sprites[25].getWidth2(0)) / 2
+											.getHeight(0)) / 2 + 3,
+							(160 - GameState.sprites[25].getWidth(0)) / 2
 									- 8, 4);
 			g.fillRect(
 					GameMain.offsetX
-							+ (160 - GameState.sprites[25].getWidth2(0)) / 2
+							+ (160 - GameState.sprites[25].getWidth(0)) / 2
 							- 8 - 4,
 					GameMain.offsetY
-							+ (160 - GameState.sprites[25].getHeight2(0)) / 2
+							+ (160 - GameState.sprites[25].getHeight(0)) / 2
 							+ 3 + 4, 4,
-					GameState.sprites[25].getHeight2(0) - 8 - 6);
+					GameState.sprites[25].getHeight(0) - 8 - 6);
 			g.fillRect(GameMain.offsetX
-					+ (160 - GameState.sprites[25].getWidth2(0)) / 2
-					+ GameState.sprites[25].getWidth2(0) + 8, GameMain.offsetY
-					+ (160 - GameState.sprites[25].getHeight2(0)) / 2 + 3
-					+ 4, 4, GameState.sprites[25].getHeight2(0) - 8 - 6);
+					+ (160 - GameState.sprites[25].getWidth(0)) / 2
+					+ GameState.sprites[25].getWidth(0) + 8, GameMain.offsetY
+					+ (160 - GameState.sprites[25].getHeight(0)) / 2 + 3
+					+ 4, 4, GameState.sprites[25].getHeight(0) - 8 - 6);
 			g.fillRect(
 					GameMain.offsetX,
 					GameMain.offsetY
-							+ (160 - GameState.sprites[25].getHeight2(0)) / 2
-							+ GameState.sprites[25].getHeight2(0) - 3 - 4,
-					(160 - GameState.sprites[25].getWidth2(0)) / 2 - 8, 4);
+							+ (160 - GameState.sprites[25].getHeight(0)) / 2
+							+ GameState.sprites[25].getHeight(0) - 3 - 4,
+					(160 - GameState.sprites[25].getWidth(0)) / 2 - 8, 4);
 			g.fillRect(
 					GameMain.offsetX
-							+ (160 - GameState.sprites[25].getWidth2(0)) / 2
-							+ GameState.sprites[25].getWidth2(0) + 8,
+							+ (160 - GameState.sprites[25].getWidth(0)) / 2
+							+ GameState.sprites[25].getWidth(0) + 8,
 					GameMain.offsetY
-							+ (160 - GameState.sprites[25].getHeight2(0)) / 2
-							+ GameState.sprites[25].getHeight2(0) - 3 - 4,
-					(160 - GameState.sprites[25].getWidth2(0)) / 2 - 8, 4);
+							+ (160 - GameState.sprites[25].getHeight(0)) / 2
+							+ GameState.sprites[25].getHeight(0) - 3 - 4,
+					(160 - GameState.sprites[25].getWidth(0)) / 2 - 8, 4);
 
 			try {
 				GameState.drawAnimation(g, this.frame);
@@ -213,7 +213,7 @@ public final class MenuScreen extends GameApp {
 
 			// The side labels are centred vertically in the 32-pixel band that starts at 126.
 			int offY = 126 + (32 - GameMain.sprites[2]
-					.getHeight2(Constants.labelA)) / 2;
+					.getHeight(Constants.labelA)) / 2;
 			int animOffY;
 
 			// The -2/0/+2 offset combined with animTick parity repeats every 6 ticks. The two
@@ -240,7 +240,7 @@ public final class MenuScreen extends GameApp {
 				GameMain.sprites[2].drawFrame(g, Constants.labelA,
 						(GameMain.offsetX + 54 - 12)
 								- GameMain.sprites[2]
-										.getWidth2(Constants.labelA),
+										.getWidth(Constants.labelA),
 						GameMain.offsetY
 								+ (((this.animTick % 2 == 0) ? (offY - animOffY) : offY + animOffY)));
 				GameMain.sprites[2].drawFrame(g, Constants.labelB,
@@ -295,8 +295,8 @@ public final class MenuScreen extends GameApp {
 			boolean drawBorder) {
 		if (drawBorder) {
 			GameMain.drawCursorIcon(g, x, y);
-			GameMain.drawItemSlot(g, x, y, GameMain.sprites[1].getWidth2(18),
-					GameMain.sprites[1].getHeight2(18), hasCursor,
+			GameMain.drawItemSlot(g, x, y, GameMain.sprites[1].getWidth(18),
+					GameMain.sprites[1].getHeight(18), hasCursor,
 					this.pressed, this.animTick);
 		}
 
@@ -307,9 +307,9 @@ public final class MenuScreen extends GameApp {
 				GameMain.stage.drawCenteredTextLow(g, colorControl2, x, y);
 			} else {
 				GameMain.sprites[1].drawFrame(g, colorControl2, x
-						+ (92 - GameMain.sprites[1].getWidth2(colorControl2))
+						+ (92 - GameMain.sprites[1].getWidth(colorControl2))
 						/ 2, y
-						+ (20 - GameMain.sprites[1].getHeight2(colorControl2))
+						+ (20 - GameMain.sprites[1].getHeight(colorControl2))
 						/ 2 - 0);
 			}
 		} else {
