@@ -6,7 +6,7 @@ public final class GameState extends GameApp {
 	public static SoundPlayer[] sounds;
 	public static String[] strings;
 	public static ImageSet[] sprites;
-	public short state2 = 0;
+	public short phase = 0;
 	public Hand[] players = new Hand[4];
 	/**
 	 * Holds 42 values: 0..31 are the 32 cards left after dealing, 32..36 the hand of the first
@@ -45,7 +45,7 @@ public final class GameState extends GameApp {
 
 	public final void draw(Graphics g) {
 
-		switch (state2) {
+		switch (phase) {
 		case 0:
 			drawIntro(g);
 			break;
@@ -68,7 +68,7 @@ public final class GameState extends GameApp {
 		reset();
 
 		while (true) {
-			switch (state2) {
+			switch (phase) {
 			case 0:
 				// frame is advanced by drawIntro, not here. These waits set the pace of the title
 				// blink (frames 0-8), the slide (9-10) and the deal (11-16).
@@ -81,7 +81,7 @@ public final class GameState extends GameApp {
 					waitFrame(400L);
 
 				if (frame >= 17) {
-					state2 = 1;
+					phase = 1;
 					frame = 0;
 					clearKey();
 				}
@@ -105,7 +105,7 @@ public final class GameState extends GameApp {
 						roundCount++;
 						if (roundCount == 3) {
 							waitFrame(1500L);
-							state2 = 2;
+							phase = 2;
 							activePlayer = 0;
 							frame = 0;
 							// The win streak is capped at 99. It is persisted only when it beats
@@ -158,7 +158,7 @@ public final class GameState extends GameApp {
 					}
 					// After a win a new game starts at once, and winStreak carries over.
 					reset();
-					state2 = 0;
+					phase = 0;
 					break;
 				}
 
@@ -191,7 +191,7 @@ public final class GameState extends GameApp {
 					winStreak = 0;
 				}
 				reset();
-				state2 = 4;
+				phase = 4;
 			}
 			}
 
@@ -213,7 +213,7 @@ public final class GameState extends GameApp {
 		// Key codes 21 and 22 open the exit menu in any active state. Choosing item 5 leaves the
 		// game, and any other choice restarts the music and resumes play.
 		if (heldKeyCode == 21 || heldKeyCode == 22) {
-			switch (state2) {
+			switch (phase) {
 			case 0:
 			case 1:
 			case 2:
@@ -221,7 +221,7 @@ public final class GameState extends GameApp {
 				MenuScreen exitMenu;
 				GameApp.startScreen(exitMenu = new MenuScreen(1));
 				if (exitMenu.currentItem() == 5) {
-					state2 = 4;
+					phase = 4;
 				} else {
 					sounds[3].play(0);
 					SoundPlayer.setReplayEnabled(true);
@@ -230,7 +230,7 @@ public final class GameState extends GameApp {
 			}
 		}
 		if (activePlayer == 0) {
-			switch (state2) {
+			switch (phase) {
 			default:
 				break;
 			case 1: {
@@ -276,7 +276,7 @@ public final class GameState extends GameApp {
 					if (scoreTotal > 99) {
 						players[0].enabled = false;
 						scoreTotal = 99;
-						state2 = 2;
+						phase = 2;
 						frame = 0;
 						SoundPlayer.stop();
 						sounds[1].play(1);
@@ -304,7 +304,7 @@ public final class GameState extends GameApp {
 	 * a 160-pixel square offset by GameMain.offsetX/offsetY.
 	 */
 	private void reset() {
-		state2 = 0;
+		phase = 0;
 		frame = 0;
 		blinkFrame = 0;
 		activePlayer = 0;
@@ -596,7 +596,7 @@ public final class GameState extends GameApp {
 
 	private void drawSlots(Graphics g) {
 		// During the intro every opponent is drawn in pose 0, whatever its state.
-		if (state2 == 0) {
+		if (phase == 0) {
 			for (int p = 1; p < 4; p++)
 				sprites[26 + p - 1].drawFrame(g, 0, players[p].baseX,
 						players[p].baseY);

@@ -15,7 +15,7 @@ public class GameLossTest {
         game.players[0].cards[game.players[0].selected] = 9;
         Phone.press(KeyEvent.VK_ENTER);
 
-        Phone.waitFor("the loss", () -> game.state2 == 2);
+        Phone.waitFor("the loss", () -> game.phase == 2);
         assertFalse(game.players[0].enabled);
         assertEquals(99, GameState.scoreTotal);
         assertTrue(Phone.printed().contains("sound: play " + ScratchpadStore.getEntryUrl("se_lose")));

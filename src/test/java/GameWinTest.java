@@ -18,7 +18,7 @@ public class GameWinTest {
         game.players[0].cards[game.players[0].selected] = 11;
         Phone.press(KeyEvent.VK_ENTER);
 
-        Phone.waitFor("the win", () -> game.state2 == 2);
+        Phone.waitFor("the win", () -> game.phase == 2);
         assertEquals(3, GameState.roundCount);
         assertEquals(1, GameState.winStreak);
         assertEquals(1, GameMain.score);
@@ -27,7 +27,7 @@ public class GameWinTest {
 
         Phone.waitFor("the win screen to take a key", () -> GameState.frame > 10);
         Phone.press(KeyEvent.VK_ENTER);
-        Phone.waitFor("a new deal", () -> game.state2 == 0);
+        Phone.waitFor("a new deal", () -> game.phase == 0);
         assertEquals(0, GameState.roundCount);
         assertEquals(1, GameState.winStreak);
         assertTrue(game.players[3].enabled);

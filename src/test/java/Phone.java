@@ -76,7 +76,7 @@ final class Phone {
     }
 
     static void waitForTurn(GameState game) {
-        waitFor("seat 0's turn", () -> GameApp.current == game && game.state2 == 1 && GameState.activePlayer == 0
+        waitFor("seat 0's turn", () -> GameApp.current == game && game.phase == 1 && GameState.activePlayer == 0
                 && !GameState.choosing);
     }
 
