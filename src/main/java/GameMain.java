@@ -9,7 +9,7 @@ public final class GameMain extends GameApp
         "tl", "mu", "te"
     };
     /**
-     * Indexed by bottomRight % 11 in drawStatusPanel. A 1 draws frame 30 (hintMaskA) or frame 31
+     * Indexed by tick % 11 in drawStatusPanel. A 1 draws frame 30 (hintMaskA) or frame 31
      * (hintMaskB) on that tick, so with a tick counter both small frames blink in an 11-step
      * cycle.
      */
@@ -340,32 +340,32 @@ public final class GameMain extends GameApp
     }
 
     /**
-     * topRight -1 skips the header. topLeft_ 8 draws the stage icon instead of a sheet-1 frame.
-     * bottomRight is a tick counter, used only modulo 11.
+     * headerFrame -1 skips the header. headerMode 8 draws the stage icon instead of a sheet-1
+     * frame. tick is a tick counter, used only modulo 11.
      */
-    public static void drawStatusPanel(Graphics g, int topLeft_, int topRight, int bottomRight)
+    public static void drawStatusPanel(Graphics g, int headerMode, int headerFrame, int tick)
     {
         clearScreen(g, 9479149);
         drawTiled(g, sprites[1], 20, offsetX + 16, offsetY + 6, 128, 112);
-        if(topRight != -1)
+        if(headerFrame != -1)
         {
             // Frame 19 (72x16) is centred across 160 pixels, so x is offsetX + 44. It is raised by
             // a third of its height above the panel top.
             sprites[1].drawFrame(g, 19, offsetX + (160 - sprites[1].getWidth(19)) / 2, offsetY + 6 - sprites[1].getHeight(19) / 3);
-            if(topLeft_ == 8)
+            if(headerMode == 8)
             {
-                stage.drawCenteredText(g, topRight, offsetX, offsetY);
+                stage.drawCenteredText(g, headerFrame, offsetX, offsetY);
             } else
             {
-                // Centres topRight vertically within frame 19's band, one pixel lower.
-                sprites[1].drawFrame(g, topRight, offsetX + (160 - sprites[1].getWidth(topRight)) / 2, (offsetY + 6 - sprites[1].getHeight(19) / 3 + (sprites[1].getHeight(19) - sprites[1].getHeight(topRight)) / 2) + 1);
+                // Centres headerFrame vertically within frame 19's band, one pixel lower.
+                sprites[1].drawFrame(g, headerFrame, offsetX + (160 - sprites[1].getWidth(headerFrame)) / 2, (offsetY + 6 - sprites[1].getHeight(19) / 3 + (sprites[1].getHeight(19) - sprites[1].getHeight(headerFrame)) / 2) + 1);
             }
         }
         sprites[1].drawFrame(g, 29, offsetX + 16 + 64, offsetY + 6 + 112);
         sprites[1].drawFrame(g, 17, offsetX + 104, offsetY + 122);
-        if(hintMaskA[bottomRight % 11] == 1)
+        if(hintMaskA[tick % 11] == 1)
             sprites[1].drawFrame(g, 30, offsetX + 104 + 19, offsetY + 122 + 13);
-        if(hintMaskB[bottomRight % 11] == 1)
+        if(hintMaskB[tick % 11] == 1)
             sprites[1].drawFrame(g, 31, offsetX + 104 + 14, offsetY + 122 + 20);
     }
 

@@ -22,16 +22,16 @@ public final class MenuScreen extends GameApp {
 	private int itemX;
 	private byte[] items;
 	/**
-	 * keyMapA maps a mode 0 item id to a sprites[0] frame. For example, items {0, 2, 1, 4} give
+	 * itemFramesA maps a mode 0 item id to a sprites[0] frame. For example, items {0, 2, 1, 4} give
 	 * frames 0, 3, 2, 4.
 	 */
-	private byte[] keyMapA = { 0, 2, 3, -1, 4 };
+	private byte[] itemFramesA = { 0, 2, 3, -1, 4 };
 
 	/**
 	 * Indexed by item id * 2, plus one for item 3 with sound off. For example, item 3 gives 2 when
 	 * sound is on and 3 when it is off. Item 6 gives 11.
 	 */
-	private byte[] keyMapB = { -1, -1, 1, -1, 15, -1, 2, 3, -1, -1, 0, -1, 11,
+	private byte[] itemFramesB = { -1, -1, 1, -1, 15, -1, 2, 3, -1, -1, 0, -1, 11,
 			-1, -1, -1, 4, 5 };
 
 	/**
@@ -263,9 +263,9 @@ public final class MenuScreen extends GameApp {
 
 		if (this.mode == 0) {
 			for (int index = 0; index < this.visibleCount; index++) {
-				// Only the row at scrollOffset is drawn, using keyMapA frames.
+				// Only the row at scrollOffset is drawn, using itemFramesA frames.
 				drawMenuItem(g, 0,
-						keyMapA[items[(index + this.scrollOffset)
+						itemFramesA[items[(index + this.scrollOffset)
 								% this.itemCount]], this.itemX, this.itemY,
 						this.hasHeader, false, this.drawBorder);
 			}
@@ -283,14 +283,14 @@ public final class MenuScreen extends GameApp {
 							+ this.itemHeight * index, this.hasHeader,
 							index == this.cursorIndex, this.drawBorder);
 				} else
-					drawMenuItem(g, 4, keyMapB[offset], this.itemX, this.itemY
+					drawMenuItem(g, 4, itemFramesB[offset], this.itemX, this.itemY
 							+ 24 * index, this.hasHeader,
 							index == this.cursorIndex, this.drawBorder);
 			}
 		}
 	}
 
-	private void drawMenuItem(Graphics g, int colorControl, int colorControl2,
+	private void drawMenuItem(Graphics g, int menuMode, int itemIndex,
 			int x, int y, boolean hasHeader, boolean hasCursor,
 			boolean drawBorder) {
 		if (drawBorder) {
@@ -301,33 +301,33 @@ public final class MenuScreen extends GameApp {
 		}
 
 		if (hasHeader) {
-			if (colorControl == 0 || colorControl == 2) {
-				GameMain.sprites[0].drawFrame(g, colorControl2, x, y);
-			} else if (colorControl == 8) {
-				GameMain.stage.drawCenteredTextLow(g, colorControl2, x, y);
+			if (menuMode == 0 || menuMode == 2) {
+				GameMain.sprites[0].drawFrame(g, itemIndex, x, y);
+			} else if (menuMode == 8) {
+				GameMain.stage.drawCenteredTextLow(g, itemIndex, x, y);
 			} else {
-				GameMain.sprites[1].drawFrame(g, colorControl2, x
-						+ (92 - GameMain.sprites[1].getWidth(colorControl2))
+				GameMain.sprites[1].drawFrame(g, itemIndex, x
+						+ (92 - GameMain.sprites[1].getWidth(itemIndex))
 						/ 2, y
-						+ (20 - GameMain.sprites[1].getHeight(colorControl2))
+						+ (20 - GameMain.sprites[1].getHeight(itemIndex))
 						/ 2 - 0);
 			}
 		} else {
-			if (colorControl == 0 || colorControl == 2) {
+			if (menuMode == 0 || menuMode == 2) {
 				int width = getStringWidth(getFont(),
-						GameMain.labels[labelIndicesA[colorControl2]]);
+						GameMain.labels[labelIndicesA[itemIndex]]);
 				GameMain.drawTextOutlined(g,
-						GameMain.labels[labelIndicesA[colorControl2]], x + (160 - width)
+						GameMain.labels[labelIndicesA[itemIndex]], x + (160 - width)
 								/ 2, y, GameMain.shadowColor,
 						GameMain.textColor);
 			} else {
-				if (colorControl == 7) {
-					GameMain.drawTextOutlined(g, HelpScreen.lines[colorControl2], x, y,
+				if (menuMode == 7) {
+					GameMain.drawTextOutlined(g, HelpScreen.lines[itemIndex], x, y,
 							GameMain.shadowColor, hasCursor ? 0xffff00 : GameMain.textColor);
 				} else {
 					int width = getStringWidth(getFont(),
-							GameMain.labels[labelIndicesB[colorControl2]]);
-					GameMain.drawTextOutlined(g, GameMain.labels[labelIndicesB[colorControl2]],
+							GameMain.labels[labelIndicesB[itemIndex]]);
+					GameMain.drawTextOutlined(g, GameMain.labels[labelIndicesB[itemIndex]],
 							x + (92 - width) / 2, y + (20 - itemHeight) / 2 - 1,
 							GameMain.shadowColor, GameMain.textColor);
 				}
