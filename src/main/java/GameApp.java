@@ -2,7 +2,6 @@ import com.nttdocomo.ui.Canvas;
 import com.nttdocomo.ui.Dialog;
 import com.nttdocomo.ui.Display;
 import com.nttdocomo.ui.Font;
-import com.nttdocomo.ui.Frame;
 import com.nttdocomo.ui.Graphics;
 import com.nttdocomo.ui.IApplication;
 
@@ -198,8 +197,7 @@ public class GameApp implements Runnable {
                 current = next;
                 next = next.nextScreen();
             } while (state != 0 && next != null);
-            GameApp caller = defaultScreen;
-            current = caller;
+            current = defaultScreen;
         } catch (Throwable th) {
             // 當遇到記憶體不足等嚴重錯誤時，提示使用者並退出
             showDialog("記憶體不足, 無法繼續執行程式");
@@ -211,9 +209,8 @@ public class GameApp implements Runnable {
     }
 
     public final void setBackgroundColor(int rgb) {
-        Frame frame = canvas;
         this.backgroundColor = rgb;
-        frame.setBackground(toColor(rgb));
+        canvas.setBackground(toColor(rgb));
     }
 
     public static void setColor(Graphics graphics, int rgb) {
@@ -289,12 +286,7 @@ public class GameApp implements Runnable {
      */
     public static void shuffle(int[] array) {
         int count = randomInt(0, array.length * 7);
-        while (true) {
-            int previous = count;
-            count--;
-            if (previous <= 0) {
-                return;
-            }
+        while (count-- > 0) {
             int index = randomInt(1, array.length);
             int temp = array[index];
             array[index] = array[0];

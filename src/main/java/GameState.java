@@ -53,8 +53,6 @@ public final class GameState extends GameApp {
 			drawGame(g);
 			break;
 		case 2: {
-			if (players[0].enabled)
-				;
 			drawGame(g);
 			break;
 		}
@@ -218,8 +216,8 @@ public final class GameState extends GameApp {
 			case 1:
 			case 2:
 				SoundPlayer.stop();
-				MenuScreen exitMenu;
-				GameApp.startScreen(exitMenu = new MenuScreen(1));
+				MenuScreen exitMenu = new MenuScreen(1);
+				GameApp.startScreen(exitMenu);
 				if (exitMenu.currentItem() == 5) {
 					phase = 4;
 				} else {
@@ -461,7 +459,7 @@ public final class GameState extends GameApp {
 			// Draws the total as two digits from frames 26 onward. A total of 47 uses frames 30
 			// and 33, and totals below 10 show a leading frame 26.
 			if (scoreTotal < 10) {
-				sprites[13].drawFrame(g, 0 + 26, deckX, deckY);
+				sprites[13].drawFrame(g, 26, deckX, deckY);
 			} else
 				sprites[13].drawFrame(g, (scoreTotal / 10 + 26), deckX, deckY);
 			sprites[13].drawFrame(g, (scoreTotal - scoreTotal / 10 * 10 + 26),
@@ -551,13 +549,12 @@ public final class GameState extends GameApp {
 		int iconY = trashY
 				+ (sprites[11].getHeight(0) - sprites[12].getHeight(0)) / 2;
 		int rightX = GameMain.offsetX + (160 + sprites[12].getWidth(0)) / 2;
-		int rightY = iconY;
 		int flipY = iconY
 				+ (sprites[12].getHeight(0) - sprites[14].getHeight(0)) / 2;
 
 		sprites[11].drawFrame(g, 0, trashX, trashY);
 		sprites[12].drawFrame(g, 0, startX, iconY);
-		sprites[12].drawFrame(g, 1, rightX, rightY);
+		sprites[12].drawFrame(g, 1, rightX, iconY);
 		int leftFlipX = startX - 2 * sprites[14].getWidth(0);
 		int rightFlipX = rightX - 2 * sprites[14].getWidth(0);
 		// The marker sits by the left icon when adding and by the right icon when subtracting.
@@ -660,11 +657,6 @@ public final class GameState extends GameApp {
 	}
 
 	private void drawCard(Graphics g, int mode, int x, int y, int player) {
-		ImageSet frameSet;
-		Graphics targetGraphics;
-		int frameIndex;
-		int targetX;
-		int targetY;
 		switch (mode) {
 		default:
 			break;
@@ -688,19 +680,10 @@ public final class GameState extends GameApp {
 		}
 		case 2: {
 			if (players[0].cards[player] % 13 == 0) {
-				frameSet = sprites[1];
-				targetGraphics = g;
-				frameIndex = 12;
-				targetX = x;
-				targetY = y;
+				sprites[1].drawFrame(g, 12, x, y);
 			} else {
-				frameSet = sprites[1];
-				targetGraphics = g;
-				frameIndex = players[0].cards[player] % 13 - 1;
-				targetX = x;
-				targetY = y;
+				sprites[1].drawFrame(g, players[0].cards[player] % 13 - 1, x, y);
 			}
-			frameSet.drawFrame(targetGraphics, frameIndex, targetX, targetY);
 			break;
 		}
 		case 3: {
@@ -848,14 +831,14 @@ public final class GameState extends GameApp {
 						* sprites[0].getWidth(0), handY);
 		} else {
 			players[3].baseX += (slideTargetX - (GameMain.offsetX
-					+ (160 - sprites[7].getWidth(0)) / 2 + cardGap)) / 4 * 1;
+					+ (160 - sprites[7].getWidth(0)) / 2 + cardGap)) / 4;
 			players[3].baseY -= (promptY - (GameMain.offsetY + (160 - sprites[26].getHeight(0))
-					/ 2)) / 4 * 1;
+					/ 2)) / 4;
 
-			players[2].baseY -= (promptY - (GameMain.offsetY + cardGap - 8)) / 4 * 1;
+			players[2].baseY -= (promptY - (GameMain.offsetY + cardGap - 8)) / 4;
 
 			players[1].baseX -= (slideTargetX - (GameMain.offsetX
-					+ (160 - sprites[7].getWidth(0)) / 2 + cardGap)) / 4 * 1;
+					+ (160 - sprites[7].getWidth(0)) / 2 + cardGap)) / 4;
 			players[1].baseY -= (promptY - (GameMain.offsetY + (160 - sprites[26].getHeight(0))
 					/ 2)) / 4;
 		}

@@ -65,7 +65,6 @@ public final class HelpScreen extends GameApp {
 
     // Wraps text to 112 pixels; '*' also forces a line break and is dropped
     private static String[] splitLines(String text) {
-        Object starDelimiter = null;
         Vector v = new Vector();
         int remaining = text.length();
         int tableOffset = 0;

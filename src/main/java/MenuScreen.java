@@ -310,7 +310,7 @@ public final class MenuScreen extends GameApp {
 						+ (92 - GameMain.sprites[1].getWidth(itemIndex))
 						/ 2, y
 						+ (20 - GameMain.sprites[1].getHeight(itemIndex))
-						/ 2 - 0);
+						/ 2);
 			}
 		} else {
 			if (menuMode == 0 || menuMode == 2) {
@@ -409,9 +409,8 @@ public final class MenuScreen extends GameApp {
 	}
 
 	public final GameApp nextScreen() throws Exception {
-		GameState nextScreen;
 		// A right label appears only in modes 4 and 7, the only modes where code 22 exits.
-		setSoftLabels(mode == 4 || mode == 7 ? GameMain.labels[6] : GameMain.labels[6], mode == 4 || mode == 7 ? GameMain.labels[4] : "");
+		setSoftLabels(GameMain.labels[6], mode == 4 || mode == 7 ? GameMain.labels[4] : "");
 		SoundPlayer.setMuted(!GameMain.soundOn);
 		ready = true;
 		clearKey();
@@ -432,8 +431,7 @@ public final class MenuScreen extends GameApp {
 						this.pressed = false;
 						switch (currentItem()) {
 						case 0:
-							nextScreen = new GameState();
-							return nextScreen;
+							return new GameState();
 
 						case 1:
 							startScreen(new MenuScreen(4));

@@ -20,10 +20,6 @@ public final class ScratchpadStore {
     public static Hashtable entries;
     public static int indexOffset;
 
-    static {
-        new Hashtable();
-    }
-
     private ScratchpadStore(int position, int length, String name) {
         this.position = position;
     }
@@ -104,12 +100,11 @@ public final class ScratchpadStore {
             flag = dataInputStream.readBoolean();
             mode = dataInputStream.readUnsignedByte();
             dataInputStream.readShort();
-            int i = indexOffset;
-            if (i != 0) {
+            if (indexOffset != 0) {
                 // The 36 header bytes are already read, so this moves to the index: indexOffset
                 // 1036 skips 1000 bytes. Entry positions use base 0 and so are absolute scratchpad
                 // offsets.
-                dataInputStream.skip(i - 16 - 20);
+                dataInputStream.skip(indexOffset - 16 - 20);
                 readEntries(dataInputStream, 0, entryCount);
             }
         } finally {

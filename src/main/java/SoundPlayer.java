@@ -87,9 +87,8 @@ public final class SoundPlayer implements MediaListener {
     public final void mediaAction(MediaPresenter mediaPresenter, int type, int param) {
         if (type == 3) {
             if (this.loopCount != 0) {
-                int remaining = this.loopCount - 1;
-                this.loopCount = remaining;
-                if (remaining == 0) {
+                this.loopCount--;
+                if (this.loopCount == 0) {
                     presenter.setMediaListener(null);
                 }
             }
