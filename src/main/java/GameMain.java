@@ -43,7 +43,7 @@ public final class GameMain extends GameApp
 
     static
     {
-        short as[][] = {
+        short tlRects[][] = {
             {
                 52, 16, 0, 36
             }, {
@@ -60,7 +60,7 @@ public final class GameMain extends GameApp
                 156, 36, 0, 0
             }
         };
-        short as1[][] = {
+        short muRects[][] = {
             {
                 56, 16, 0, 0
             }, {
@@ -149,7 +149,7 @@ public final class GameMain extends GameApp
                 12, 12, 156, 88
             }
         };
-        short as2[][] = {
+        short teRects[][] = {
             {
                 36, 16, 0, 0
             }, {
@@ -159,7 +159,7 @@ public final class GameMain extends GameApp
             }
         };
         spriteRects = (new short[][][] {
-            as, as1, as2
+            tlRects, muRects, teRects
         });
         // Centres a 160x160 play area, computed once when the class loads. For example, a
         // 240-pixel-wide screen gives offsetX 40. A screen narrower than 160 gives a negative

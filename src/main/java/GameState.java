@@ -120,8 +120,8 @@ public final class GameState extends GameApp {
 						}
 						// Runs only for the first and second elimination. The third breaks out
 						// above, so the write always stays within index 41.
-						for (int i5 = 0; i5 < 5; i5++)
-							savedCards[32 + (roundCount - 1) * 5 + i5] = players[activePlayer].cards[i5];
+						for (int i = 0; i < 5; i++)
+							savedCards[32 + (roundCount - 1) * 5 + i] = players[activePlayer].cards[i];
 						waitFrame(1500L);
 					} else {
 						waitFrame(1500L);
@@ -376,14 +376,14 @@ public final class GameState extends GameApp {
 		// Deals deckValues[0..19] as four hands of five. The remaining 32 values, 20..51, are
 		// saved.
 		int cardIdx = 0;
-		for (int playerIdx2 = 0; playerIdx2 < 4; playerIdx2++) {
+		for (int playerIdx = 0; playerIdx < 4; playerIdx++) {
 			for (int cardSlot = 0; cardSlot < 5; cardSlot++) {
-				players[playerIdx2].cards[cardSlot] = deckValues[cardIdx];
+				players[playerIdx].cards[cardSlot] = deckValues[cardIdx];
 				cardIdx++;
 			}
 		}
-		for (int i4 = 0; i4 < 32; i4++)
-			savedCards[i4] = deckValues[20 + i4];
+		for (int i = 0; i < 32; i++)
+			savedCards[i] = deckValues[20 + i];
 		clearKey();
 		sounds[3].play(0);
 	}
@@ -424,10 +424,10 @@ public final class GameState extends GameApp {
 		drawBackground(g);
 		if (bonusPhase && winStreak > 0) {
 			sprites[3].drawFrame(g, 0, dropX, dropY);
-			for (int i3 = 0; i3 < stackRows; i3++)
+			for (int row = 0; row < stackRows; row++)
 				sprites[4].drawFrame(g, 0, dropX, dropY
 						+ sprites[3].getHeight(0)
-						+ i3 * sprites[4].getHeight(0));
+						+ row * sprites[4].getHeight(0));
 			sprites[5].drawFrame(g, 0, dropX, dropY + sprites[3].getHeight(0)
 					+ stackRows * sprites[4].getHeight(0));
 			drawBackground(g);
@@ -859,7 +859,7 @@ public final class GameState extends GameApp {
 		return 70;
 	}
 
-	public final String getTitle() {
+	public final String getRulesText() {
 		return strings[0];
 	}
 

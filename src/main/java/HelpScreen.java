@@ -29,7 +29,7 @@ public final class HelpScreen extends GameApp {
         String text = "";
         switch (mode) {
             case 0:
-                text = GameMain.stage.getTitle();
+                text = GameMain.stage.getRulesText();
                 align = 0;
                 icon = 15;
                 break;

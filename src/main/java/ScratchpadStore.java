@@ -172,20 +172,20 @@ public final class ScratchpadStore {
     }
 
     public static String[] readStrings(String name, LoadingScreen loadingScreen) throws IOException {
-        DataInputStream openInputByName = openInputByName(name);
+        DataInputStream input = openInputByName(name);
         try {
             // The count is an unsigned short, 0 to 65535, and each string advances the loading
             // screen once.
-            String[] strings = new String[openInputByName.readUnsignedShort()];
+            String[] strings = new String[input.readUnsignedShort()];
             for (int i = 0; i < strings.length; i++) {
-                strings[i] = openInputByName.readUTF();
+                strings[i] = input.readUTF();
                 if (loadingScreen != null) {
                     loadingScreen.update();
                 }
             }
             return strings;
         } finally {
-            openInputByName.close();
+            input.close();
         }
     }
 
@@ -204,11 +204,11 @@ public final class ScratchpadStore {
      * count, and callers must allow null elements.
      */
     public static SoundPlayer[] loadSounds(String name, LoadingScreen loadingScreen) throws IOException {
-        String[] readStrings = readStrings(name, loadingScreen);
-        SoundPlayer[] soundPlayers = new SoundPlayer[readStrings.length];
+        String[] names = readStrings(name, loadingScreen);
+        SoundPlayer[] soundPlayers = new SoundPlayer[names.length];
         for (int i = 0; i < soundPlayers.length; i++) {
             try {
-                soundPlayers[i] = SoundPlayer.load(readStrings[i]);
+                soundPlayers[i] = SoundPlayer.load(names[i]);
                 if (loadingScreen != null) {
                     loadingScreen.update();
                 }
