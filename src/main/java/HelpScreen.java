@@ -67,24 +67,24 @@ public final class HelpScreen extends GameApp {
     private static String[] splitLines(String text) {
         Vector v = new Vector();
         int remaining = text.length();
-        int tableOffset = 0;
+        int lineStart = 0;
         while (remaining > 0) {
-            int nextNewline = font.getLineBreak(text, tableOffset, remaining, 112);
+            int lineEnd = font.getLineBreak(text, lineStart, remaining, 112);
             int i;
             // 42 is '*'. A star before the wrapped break ends the line there, and i becomes 1 so
             // the star itself is skipped.
-            if ((i = text.indexOf(42, tableOffset)) != -1 && i < nextNewline) {
-                nextNewline = i;
+            if ((i = text.indexOf(42, lineStart)) != -1 && i < lineEnd) {
+                lineEnd = i;
                 i = 1;
             } else {
                 i = 0;
             }
             int offset = i;
-            v.addElement(text.substring(tableOffset, nextNewline));
+            v.addElement(text.substring(lineStart, lineEnd));
             // For "ab*cd" the first line is "ab", and it consumes 2 + 1 characters, leaving "cd"
             // for the next pass.
-            remaining -= (nextNewline - tableOffset) + offset;
-            tableOffset = nextNewline + offset;
+            remaining -= (lineEnd - lineStart) + offset;
+            lineStart = lineEnd + offset;
         }
         String[] lines = new String[v.size()];
         v.copyInto(lines);
