@@ -462,7 +462,7 @@ public final class GameState extends GameApp {
 				sprites[13].drawFrame(g, 26, deckX, deckY);
 			} else
 				sprites[13].drawFrame(g, (scoreTotal / 10 + 26), deckX, deckY);
-			sprites[13].drawFrame(g, (scoreTotal - scoreTotal / 10 * 10 + 26),
+			sprites[13].drawFrame(g, (scoreTotal % 10 + 26),
 							deckX + sprites[13].getWidth(0), deckY);
 			for (int card = 0; card < 5; card++) {
 				// While seat 0 is choosing, the selected card is drawn on the pile instead of in
